@@ -1,0 +1,17 @@
+package cn.garnetro.login.view.activity;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+public class UserLoginActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    UserLoginActivity substitute = (UserLoginActivity)target;
+    // No null check, so a missing extra leaves phone null.
+    substitute.phone = substitute.getIntent().getStringExtra("phone");
+  }
+}

@@ -1,0 +1,514 @@
+package com.norlaro.shiwu.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ObservableField;
+import android.databinding.ObservableInt;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.AppCompatImageView;
+import android.support.v7.widget.AppCompatTextView;
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.garnetro.library.mvvmbase.binding.command.BindingCommand;
+import cn.garnetro.library.mvvmbase.binding.viewadapter.image.ViewAdapter;
+
+import com.norlaro.shiwu.R;
+import com.norlaro.shiwu.view.adapter.AppraisalCommentAdapter;
+import com.norlaro.shiwu.viewmodel.AppraisalViewModel;
+
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
+import me.tatarka.bindingcollectionadapter2.LayoutManagers;
+
+/**
+ * Concrete binding. It maps 19 view slots from the layout, observes ten view-model fields, and
+ * pushes their values into views in executeBindings.
+ */
+public class ActivityAppraisalDetailBindingImpl extends ActivityAppraisalDetailBinding {
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
+
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+
+  @NonNull
+  private final android.widget.FrameLayout mboundView0;
+
+  @NonNull
+  private final AppCompatImageView mboundView1;
+
+  @NonNull
+  private final TextView mboundView12;
+
+  @NonNull
+  private final TextView mboundView13;
+
+  @NonNull
+  private final AppCompatImageView mboundView14;
+
+  @NonNull
+  private final AppCompatTextView mboundView4;
+
+  @NonNull
+  private final AppCompatTextView mboundView5;
+
+  // one bit per observed field (0x1..0x200), 0x400 for the view model, 0x800 for the initial binding
+  private long mDirtyFlags = -1L;
+  static {
+    sIncludes = null;
+    // These are views with an id but no binding expression. Their slots 16 to 18 follow the bound
+    // views in slots 0 to 15.
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.ll_user_name, 16);
+    sViewsWithIds.put(R.id.ll_comment, 17);
+    sViewsWithIds.put(R.id.et_comment, 18);
+  }
+
+  public ActivityAppraisalDetailBindingImpl(@Nullable DataBindingComponent bindingComponent,
+      @NonNull View root) {
+    // 19 is the slot count, one past the highest index used (18).
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
+  }
+
+  private ActivityAppraisalDetailBindingImpl(DataBindingComponent bindingComponent, View root,
+      Object[] bindings) {
+    // 10 observable slots, matching localFieldId cases 0 to 9 in onFieldChange and the bits 0x1 to
+    // 0x200.
+    super(bindingComponent, root, 10
+        , (EditText) bindings[18]
+        , (AppCompatImageView) bindings[2]
+        , (AppCompatImageView) bindings[15]
+        , (LinearLayout) bindings[17]
+        , (LinearLayout) bindings[9]
+        , (LinearLayout) bindings[6]
+        , (LinearLayout) bindings[16]
+        , (RecyclerView) bindings[11]
+        , (TextView) bindings[10]
+        , (AppCompatTextView) bindings[7]
+        , (AppCompatTextView) bindings[3]
+        , (AppCompatTextView) bindings[8]
+        );
+    // Clearing the tags removes the markers mapBindings used to locate views, so each view's tag
+    // starts out as null.
+    this.avatarImage.setTag(null);
+    this.backImage.setTag(null);
+    this.extraLayout.setTag(null);
+    this.ownerLayout.setTag(null);
+    this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    this.mboundView1 = (AppCompatImageView) bindings[1];
+    this.mboundView1.setTag(null);
+    this.mboundView12 = (android.widget.TextView) bindings[12];
+    this.mboundView12.setTag(null);
+    this.mboundView13 = (android.widget.TextView) bindings[13];
+    this.mboundView13.setTag(null);
+    this.mboundView14 = (AppCompatImageView) bindings[14];
+    this.mboundView14.setTag(null);
+    this.mboundView4 = (AppCompatTextView) bindings[4];
+    this.mboundView4.setTag(null);
+    this.mboundView5 = (AppCompatTextView) bindings[5];
+    this.mboundView5.setTag(null);
+    this.commentCountText.setTag(null);
+    this.commentList.setTag(null);
+    this.dateText.setTag(null);
+    this.priceText.setTag(null);
+    this.titleText.setTag(null);
+    // The root tag lets bind(view) find this binding again from the root view.
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        // This assigns rather than ORs. Setting 0x800 alone is enough, because every mask below
+        // includes it, so every value is recomputed and rebound.
+        mDirtyFlags = 0x800L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+        // Any set bit means executeBindings still has work. That includes the -1 starting value.
+        if (mDirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+    // 2 is the variable id for viewModel, the same id passed to notifyPropertyChanged in
+    // setViewModel. Any other id is rejected by returning false.
+    if (2 == variableId) {
+      setViewModel((AppraisalViewModel) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
+  public void setViewModel(@Nullable AppraisalViewModel ViewModel) {
+    this.viewModel = ViewModel;
+    synchronized(this) {
+      // Every mask contains 0x400, so all blocks are re-evaluated and all observables are
+      // re-registered on the new model.
+      mDirtyFlags |= 0x400L;
+    }
+    notifyPropertyChanged(2);
+    super.requestRebind();
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // localFieldId is the slot passed to updateRegistration in executeBindings. The numbers in
+    // both places must stay paired.
+    switch (localFieldId) {
+      case 0 :
+        return onChangeViewModelOwnerVisible((ObservableInt) object, fieldId);
+      case 1 :
+        return onChangeViewModelExtraVisible((ObservableInt) object, fieldId);
+      case 2 :
+        return onChangeViewModelStatus((ObservableField<String>) object, fieldId);
+      case 3 :
+        return onChangeViewModelAvatarUrl((ObservableField<String>) object, fieldId);
+      case 4 :
+        return onChangeViewModelImageUrl((ObservableField<String>) object, fieldId);
+      case 5 :
+        return onChangeViewModelPrice((ObservableField<String>) object, fieldId);
+      case 6 :
+        return onChangeViewModelTime((ObservableField<String>) object, fieldId);
+      case 7 :
+        return onChangeViewModelTitle((ObservableField<String>) object, fieldId);
+      case 8 :
+        return onChangeViewModelCommentCountVisible((ObservableInt) object, fieldId);
+      case 9 :
+        return onChangeViewModelDate((ObservableField<String>) object, fieldId);
+    }
+    return false;
+  }
+  private boolean onChangeViewModelOwnerVisible(ObservableInt ViewModelOwnerVisible, int fieldId) {
+    // fieldId 0 is the whole-value notification sent by set(). Other ids are ignored and report no
+    // change.
+    if (fieldId == 0) {
+      synchronized(this) {
+        mDirtyFlags |= 0x1L;
+      }
+      return true;
+    }
+    return false;
+  }
+  private boolean onChangeViewModelExtraVisible(ObservableInt ViewModelExtraVisible, int fieldId) {
+    if (fieldId == 0) {
+      synchronized(this) {
+        mDirtyFlags |= 0x2L;
+      }
+      return true;
+    }
+    return false;
+  }
+  private boolean onChangeViewModelStatus(ObservableField<String> ViewModelStatus, int fieldId) {
+    if (fieldId == 0) {
+      synchronized(this) {
+        mDirtyFlags |= 0x4L;
+      }
+      return true;
+    }
+    return false;
+  }
+  private boolean onChangeViewModelAvatarUrl(ObservableField<String> ViewModelAvatarUrl, int fieldId) {
+    if (fieldId == 0) {
+      synchronized(this) {
+        mDirtyFlags |= 0x8L;
+      }
+      return true;
+    }
+    return false;
+  }
+  private boolean onChangeViewModelImageUrl(ObservableField<String> ViewModelImageUrl, int fieldId) {
+    if (fieldId == 0) {
+      synchronized(this) {
+        mDirtyFlags |= 0x10L;
+      }
+      return true;
+    }
+    return false;
+  }
+  private boolean onChangeViewModelPrice(ObservableField<String> ViewModelPrice, int fieldId) {
+    if (fieldId == 0) {
+      synchronized(this) {
+        mDirtyFlags |= 0x20L;
+      }
+      return true;
+    }
+    return false;
+  }
+  private boolean onChangeViewModelTime(ObservableField<String> ViewModelTime, int fieldId) {
+    if (fieldId == 0) {
+      synchronized(this) {
+        mDirtyFlags |= 0x40L;
+      }
+      return true;
+    }
+    return false;
+  }
+  private boolean onChangeViewModelTitle(ObservableField<String> ViewModelTitle, int fieldId) {
+    if (fieldId == 0) {
+      synchronized(this) {
+        mDirtyFlags |= 0x80L;
+      }
+      return true;
+    }
+    return false;
+  }
+  private boolean onChangeViewModelCommentCountVisible(ObservableInt ViewModelCommentCountVisible, int fieldId) {
+    if (fieldId == 0) {
+      synchronized(this) {
+        mDirtyFlags |= 0x100L;
+      }
+      return true;
+    }
+    return false;
+  }
+  private boolean onChangeViewModelDate(ObservableField<String> ViewModelDate, int fieldId) {
+    if (fieldId == 0) {
+      synchronized(this) {
+        mDirtyFlags |= 0x200L;
+      }
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      // Snapshot and clear under the lock. A change arriving mid-binding then sets fresh bits and
+      // triggers another pass instead of being lost.
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    String viewModelStatusGet = null;
+    String viewModelPriceGet = null;
+    BindingCommand viewModelShowImageCommand = null;
+    String viewModelAvatarUrlGet = null;
+    BindingCommand viewModelMessageCommand = null;
+    AppraisalViewModel viewModel = this.viewModel;
+    BindingCommand viewModelCloseCommand = null;
+    BindingCommand viewModelCollectCommand = null;
+    int viewModelOwnerVisibleGet = 0;
+    String viewModelImageUrlGet = null;
+    int viewModelExtraVisibleGet = 0;
+    String viewModelTimeGet = null;
+    String viewModelDateGet = null;
+    AppraisalCommentAdapter viewModelCommentAdapter = null;
+    int viewModelCommentCountVisibleGet = 0;
+    String viewModelTitleGet = null;
+
+    // 0xfff covers all twelve bits. When none is set, nothing is read from the model.
+    if ((dirtyFlags & 0xfffL) != 0) {
+
+
+        // 0xc01 = 0x800 | 0x400 | 0x1. This block reads on the first bind, on a new view model, or
+        // when ownerVisible changes.
+        if ((dirtyFlags & 0xc01L) != 0) {
+
+                ObservableInt viewModelOwnerVisible = null;
+                if (viewModel != null) {
+                    viewModelOwnerVisible = viewModel.ownerVisible;
+                }
+                // This is called even with null, so the old model's field stops being observed
+                // once the model is replaced or cleared.
+                updateRegistration(0, viewModelOwnerVisible);
+                if (viewModelOwnerVisible != null) {
+                    viewModelOwnerVisibleGet = viewModelOwnerVisible.get();
+                }
+        }
+        // Commands and the adapter are plain fields, not observables. They refresh only on the
+        // first bind or when a new view model is set.
+        if ((dirtyFlags & 0xc00L) != 0) {
+
+                if (viewModel != null) {
+                    viewModelCloseCommand = viewModel.closeCommand;
+                    viewModelShowImageCommand = viewModel.showImageCommand;
+                    viewModelCommentAdapter = viewModel.commentAdapter;
+                    viewModelCollectCommand = viewModel.collectCommand;
+                    viewModelMessageCommand = viewModel.messageCommand;
+                }
+        }
+        if ((dirtyFlags & 0xc02L) != 0) {
+
+                ObservableInt viewModelExtraVisible = null;
+                if (viewModel != null) {
+                    viewModelExtraVisible = viewModel.extraVisible;
+                }
+                updateRegistration(1, viewModelExtraVisible);
+                if (viewModelExtraVisible != null) {
+                    viewModelExtraVisibleGet = viewModelExtraVisible.get();
+                }
+        }
+        if ((dirtyFlags & 0xc04L) != 0) {
+
+                ObservableField<String> viewModelStatus = null;
+                if (viewModel != null) {
+                    viewModelStatus = viewModel.status;
+                }
+                updateRegistration(2, viewModelStatus);
+                if (viewModelStatus != null) {
+                    viewModelStatusGet = viewModelStatus.get();
+                }
+        }
+        if ((dirtyFlags & 0xc08L) != 0) {
+
+                ObservableField<String> viewModelAvatarUrl = null;
+                if (viewModel != null) {
+                    viewModelAvatarUrl = viewModel.avatarUrl;
+                }
+                updateRegistration(3, viewModelAvatarUrl);
+                if (viewModelAvatarUrl != null) {
+                    viewModelAvatarUrlGet = viewModelAvatarUrl.get();
+                }
+        }
+        if ((dirtyFlags & 0xc10L) != 0) {
+
+                ObservableField<String> viewModelImageUrl = null;
+                if (viewModel != null) {
+                    viewModelImageUrl = viewModel.imageUrl;
+                }
+                updateRegistration(4, viewModelImageUrl);
+                if (viewModelImageUrl != null) {
+                    viewModelImageUrlGet = viewModelImageUrl.get();
+                }
+        }
+        if ((dirtyFlags & 0xc20L) != 0) {
+
+                ObservableField<String> viewModelPrice = null;
+                if (viewModel != null) {
+                    viewModelPrice = viewModel.price;
+                }
+                updateRegistration(5, viewModelPrice);
+                if (viewModelPrice != null) {
+                    viewModelPriceGet = viewModelPrice.get();
+                }
+        }
+        if ((dirtyFlags & 0xc40L) != 0) {
+
+                ObservableField<String> viewModelTime = null;
+                if (viewModel != null) {
+                    viewModelTime = viewModel.time;
+                }
+                updateRegistration(6, viewModelTime);
+                if (viewModelTime != null) {
+                    viewModelTimeGet = viewModelTime.get();
+                }
+        }
+        if ((dirtyFlags & 0xc80L) != 0) {
+
+                ObservableField<String> viewModelTitle = null;
+                if (viewModel != null) {
+                    viewModelTitle = viewModel.title;
+                }
+                updateRegistration(7, viewModelTitle);
+                if (viewModelTitle != null) {
+                    viewModelTitleGet = viewModelTitle.get();
+                }
+        }
+        // 0xd00 = 0x800 | 0x400 | 0x100. Likewise, the 0xe00 mask below adds 0x200 for date.
+        if ((dirtyFlags & 0xd00L) != 0) {
+
+                ObservableInt viewModelCommentCountVisible = null;
+                if (viewModel != null) {
+                    viewModelCommentCountVisible = viewModel.commentCountVisible;
+                }
+                updateRegistration(8, viewModelCommentCountVisible);
+                if (viewModelCommentCountVisible != null) {
+                    viewModelCommentCountVisibleGet = viewModelCommentCountVisible.get();
+                }
+        }
+        if ((dirtyFlags & 0xe00L) != 0) {
+
+                ObservableField<String> viewModelDate = null;
+                if (viewModel != null) {
+                    viewModelDate = viewModel.date;
+                }
+                updateRegistration(9, viewModelDate);
+                if (viewModelDate != null) {
+                    viewModelDateGet = viewModelDate.get();
+                }
+        }
+    }
+    if ((dirtyFlags & 0xc08L) != 0) {
+
+        ViewAdapter.setImageUri(this.avatarImage, viewModelAvatarUrlGet, R.drawable.xq_morentouxiang, String.valueOf(0));
+    }
+    if ((dirtyFlags & 0xc00L) != 0) {
+
+        cn.garnetro.library.mvvmbase.binding.viewadapter.view.ViewAdapter.onClickCommand(this.backImage, viewModelCloseCommand, false);
+        cn.garnetro.library.mvvmbase.binding.viewadapter.view.ViewAdapter.onClickCommand(this.mboundView1, viewModelShowImageCommand, false);
+        // Both message views share one command, so a tap on either runs the same action.
+        cn.garnetro.library.mvvmbase.binding.viewadapter.view.ViewAdapter.onClickCommand(this.mboundView12, viewModelMessageCommand, false);
+        cn.garnetro.library.mvvmbase.binding.viewadapter.view.ViewAdapter.onClickCommand(this.mboundView13, viewModelMessageCommand, false);
+        cn.garnetro.library.mvvmbase.binding.viewadapter.view.ViewAdapter.onClickCommand(this.mboundView14, viewModelCollectCommand, false);
+        // When the model is null, the adapter is null too, which detaches the list's adapter.
+        this.commentList.setAdapter(viewModelCommentAdapter);
+    }
+    if ((dirtyFlags & 0xc02L) != 0) {
+
+        // With a null view model the int stays 0, which is View.VISIBLE. The layout is therefore
+        // shown, not hidden.
+        this.extraLayout.setVisibility(viewModelExtraVisibleGet);
+    }
+    if ((dirtyFlags & 0xc01L) != 0) {
+
+        this.ownerLayout.setVisibility(viewModelOwnerVisibleGet);
+    }
+    if ((dirtyFlags & 0xc10L) != 0) {
+
+        // The main image gets no placeholder resource, unlike the avatar above.
+        ViewAdapter.setImageUri(this.mboundView1, viewModelImageUrlGet, 0, (String) null);
+    }
+    if ((dirtyFlags & 0xc40L) != 0) {
+
+        TextViewBindingAdapter.setText(this.mboundView4, viewModelTimeGet);
+    }
+    if ((dirtyFlags & 0xc04L) != 0) {
+
+        TextViewBindingAdapter.setText(this.mboundView5, viewModelStatusGet);
+    }
+    // Only the initial bind sets the layout manager. Swapping the view model keeps the existing
+    // one.
+    if ((dirtyFlags & 0x800L) != 0) {
+
+        BindingRecyclerViewAdapters.setLayoutManager(this.commentList, LayoutManagers.linear());
+    }
+    if ((dirtyFlags & 0xc80L) != 0) {
+
+        TextViewBindingAdapter.setText(this.titleText, viewModelTitleGet);
+    }
+    if ((dirtyFlags & 0xc20L) != 0) {
+
+        TextViewBindingAdapter.setText(this.priceText, viewModelPriceGet);
+    }
+    if ((dirtyFlags & 0xe00L) != 0) {
+
+        TextViewBindingAdapter.setText(this.dateText, viewModelDateGet);
+    }
+    if ((dirtyFlags & 0xd00L) != 0) {
+
+        this.commentCountText.setVisibility(viewModelCommentCountVisibleGet);
+    }
+  }
+}
