@@ -47,7 +47,7 @@ import rx.schedulers.Schedulers;
  */
 public class ThirdLibConfig {
     /**
-     * Keeps alerts from stacking. Set before show() and cleared only by the hide listener.
+     * Keeps alerts from stacking. Set before show() and cleared by the hide listener or a failed show.
      */
     private static boolean alertShowing;
 
@@ -149,7 +149,7 @@ public class ThirdLibConfig {
         // Counts unclicked payloads for the current user plus those with an empty ClientUserID.
         // isclick is stored as the string "0" or "1".
         List<GPushPayloadBean> allWhere = LitePalManager.getInstance().findAllWhere(GPushPayloadBean.class,
-                "(ClientUserID = ? or  ClientUserID = ?) and isclick = ? ", UserInfoStatusConfig.getUserId(), "", "0");
+                "(ClientUserID = ? or  ClientUserID = ?) and isclick = ? ", UserInfoStatusConfig.getUserId().toLowerCase(), "", "0");
         int size = allWhere.size();
 
         // A count of 0 clears the badge.
@@ -162,12 +162,12 @@ public class ThirdLibConfig {
      */
     public static GPushPayloadBean getPayloadById(int pid) {
         return LitePalManager.getInstance().findFirstWhere(GPushPayloadBean.class,
-                "(ClientUserID = ? or ClientUserID = ? ) and pid = ?", UserInfoStatusConfig.getUserId(), "", "" + pid);
+                "(ClientUserID = ? or ClientUserID = ? ) and pid = ?", UserInfoStatusConfig.getUserId().toLowerCase(), "", "" + pid);
     }
 
     public static List<GPushPayloadBean> getUnclickedPayloads() {
         return LitePalManager.getInstance().findAllWhere(GPushPayloadBean.class,
-                "(ClientUserID = ? or  ClientUserID = ?) and isclick = ? ", UserInfoStatusConfig.getUserId(), "", "0");
+                "(ClientUserID = ? or  ClientUserID = ?) and isclick = ? ", UserInfoStatusConfig.getUserId().toLowerCase(), "", "0");
 
     }
 
@@ -189,7 +189,7 @@ public class ThirdLibConfig {
 
     public static List<GPushPayloadBean> getAllPayloads() {
         return LitePalManager.getInstance().findAllWhere(GPushPayloadBean.class,
-                "ClientUserID = ? or ClientUserID = ?", UserInfoStatusConfig.getUserId(), "");
+                "ClientUserID = ? or ClientUserID = ?", UserInfoStatusConfig.getUserId().toLowerCase(), "");
     }
 
     /**
@@ -237,6 +237,7 @@ public class ThirdLibConfig {
                     })
                     .show();
         } catch (Exception e) {
+            alertShowing = false;
             e.printStackTrace();
         }
     }

@@ -81,7 +81,7 @@ public class GpushIntentService extends GTIntentService {
     @Override
     public void onReceiveClientId(Context context, String clientid) {
         LogUtils.log("onReceiveClientId -> " + "clientid = " + clientid);
-        ThirdLibConfig.registerClientId(context);
+        ThirdLibConfig.uploadClientId(context);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class GpushIntentService extends GTIntentService {
         //赋值推送id
         payloadBean.setPid(pid);
         //赋值手机号码
-        payloadBean.setPhone(UserInfoStatusConfig.getPhone());
+        payloadBean.setPhone(UserInfoStatusConfig.getMobile());
 
         //只有有随机数的才能存储到数据库,没有随机数的不存储,直接跳转
         //如果随机数没有则不存储,可以弹框直接跳转
@@ -137,7 +137,7 @@ public class GpushIntentService extends GTIntentService {
         }
 
         // Runs for every accepted push, whether it ends up as a notification or a dialog.
-        ThirdLibConfig.onPushReceived(getApplicationContext());
+        ThirdLibConfig.updateBadgeCount(getApplicationContext());
         if (AppConfig.isBackground()) {
             //Push系统服务
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(NOTIFICATION_SERVICE);
@@ -180,7 +180,7 @@ public class GpushIntentService extends GTIntentService {
             try {
                 // Looked up by name at runtime, so this module has no compile-time reference to
                 // that activity.
-                mainActivity = Class.forName("cn.garnetro.rongxie.rx99dai.mvvm.view.act.MainActivity");
+                mainActivity = Class.forName("com.norlaro.shiwu.view.activity.RecObjMainActivity");
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
             }
@@ -252,6 +252,6 @@ public class GpushIntentService extends GTIntentService {
         Integer realmSize = 22;
         RxBus.getInstance().postMessage(0, realmSize);
         // The dialog is attached to whichever activity AppManager reports as current.
-        ThirdLibConfig.showPushDialog(AppManager.INSTANCE.currentActivity(), payloadBean);
+        ThirdLibConfig.showPayloadAlert(AppManager.INSTANCE.currentActivity(), payloadBean);
     }
 }

@@ -288,6 +288,11 @@ public class UserInfoStatusConfig {
         return getProperty("user.iswanzheng") == null ? "" : getProperty("user.iswanzheng");
     }
 
+    // No birthday is stored.
+    public static String getBirthday() {
+        return "";
+    }
+
     public static String getNickNameStatus() {
         return getProperty("user.ishasnikename") == null ? "" : getProperty("user.ishasnikename");
     }

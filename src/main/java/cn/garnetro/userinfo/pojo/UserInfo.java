@@ -24,9 +24,8 @@ public class UserInfo implements Serializable {
 	private String isHasNikeName;
 
 	public String getIsHasNikeName() {
-		// Returns "0" only when the field is null and "1" for any other value. For example, after
-		// setIsHasNikeName("0") this returns "1".
-		return isHasNikeName == null ? "0" : "1";
+		// "0" when the field is null.
+		return isHasNikeName == null ? "0" : isHasNikeName;
 	}
 
 	public void setIsHasNikeName(String hasNikeName) {

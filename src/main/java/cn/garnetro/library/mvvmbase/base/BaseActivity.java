@@ -71,10 +71,10 @@ public abstract class BaseActivity<VB extends ViewDataBinding, VM extends BaseVi
      */
     protected void setStatusBar() {
         if (Build.VERSION.SDK_INT >= 23) {
-            StatusBarUtil.a(this, ContextCompat.getColor(this, R.color.base_colorWhite), 0);
-            StatusBarUtil.e(this);
+            StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.base_colorWhite), 0);
+            StatusBarUtil.setLightMode(this);
         } else {
-            StatusBarUtil.a(this, ContextCompat.getColor(this, R.color.base_colorWhite), 68);
+            StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.base_colorWhite), 68);
         }
     }
 
@@ -89,10 +89,10 @@ public abstract class BaseActivity<VB extends ViewDataBinding, VM extends BaseVi
         //解除订阅,不能解除则Activity无法释放
         viewModel.unregisterRxBus();
         viewModel = null;
-        binding.h();//解除ViewDataBinding绑定
+        binding.unbind();//解除ViewDataBinding绑定
         // titleBarBinding is only set when the layout has a title_bar view.
         if (titleBarBinding != null) {
-            titleBarBinding.h();
+            titleBarBinding.unbind();
         }
     }
 
@@ -150,7 +150,7 @@ public abstract class BaseActivity<VB extends ViewDataBinding, VM extends BaseVi
     private void initTitleBar() {
         View view = findViewById(R.id.title_bar);
         if (view == null) return;
-        titleBarBinding = DataBindingUtil.a(view);
+        titleBarBinding = DataBindingUtil.bind(view);
         if (titleBarBinding != null) {
             titleBarBinding.ivBack.setOnClickListener(this::onTitleBarClick);
             // The title comes from the "view.Title" intent extra. Without it, the layout's own

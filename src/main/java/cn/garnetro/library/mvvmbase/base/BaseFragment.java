@@ -99,7 +99,7 @@ public abstract class BaseFragment<VB extends ViewDataBinding, VM extends BaseVi
         // The title bar is looked up inside this fragment's own root, not the activity.
         View view = binding.getRoot().findViewById(R.id.title_bar);
         if (view == null) return;
-        titleBarBinding = DataBindingUtil.a(view);
+        titleBarBinding = DataBindingUtil.bind(view);
         if (titleBarBinding != null) {
             titleBarBinding.ivBack.setOnClickListener(this::onTitleBarClick);
             // The title comes from the "view.Title" argument rather than an intent extra.
@@ -369,9 +369,9 @@ public abstract class BaseFragment<VB extends ViewDataBinding, VM extends BaseVi
         //解除订阅,不能解除则Activity无法释放
         viewModel.unregisterRxBus();
         viewModel = null;
-        binding.h();//解除ViewDataBinding绑定
+        binding.unbind();//解除ViewDataBinding绑定
         if (titleBarBinding != null) {
-            titleBarBinding.h();
+            titleBarBinding.unbind();
         }
     }
 

@@ -31,4 +31,11 @@ public class BaseModel implements IBaseModel {
     public void onCleared() {
 
     }
+
+    /**
+     * Hook for subclasses to free what they hold; does nothing here.
+     */
+    public void release() {
+
+    }
 }

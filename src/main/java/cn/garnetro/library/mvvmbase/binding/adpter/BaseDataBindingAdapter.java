@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
@@ -16,7 +15,7 @@ import java.util.List;
  支持Databinding的BaseAdapter
  */
 
-public abstract class BaseDataBindingAdapter<T, Binding extends ViewDataBinding> extends BaseQuickAdapter<T, BaseViewHolder> {
+public abstract class BaseDataBindingAdapter<T, Binding extends ViewDataBinding> extends BaseQuickAdapter<T, BaseBindingViewHolder<Binding>> {
     public BaseDataBindingAdapter(@LayoutRes int layoutResId, @Nullable List<T> data) {
         super(layoutResId, data);
     }
@@ -41,28 +40,28 @@ public abstract class BaseDataBindingAdapter<T, Binding extends ViewDataBinding>
      * Hands the item to the binding holder.
      */
     @Override
-    protected void a(BaseViewHolder holder, T item) {
+    protected void convert(BaseBindingViewHolder<Binding> holder, T item) {
         // The cast holds because both holder factories in this class return BaseBindingViewHolder.
         bindItem((BaseBindingViewHolder) holder, item);
     }
 
     @Override
-    protected BaseViewHolder b(View view) {
+    protected BaseBindingViewHolder<Binding> createBaseViewHolder(View view) {
         return createBindingViewHolder(view);
     }
 
     @Override
-    protected BaseViewHolder b(ViewGroup parent, int layoutResId) {
+    protected BaseBindingViewHolder<Binding> createBaseViewHolder(ViewGroup parent, int layoutResId) {
         return createBindingViewHolder(parent, layoutResId);
     }
 
     /**
-     * If no binding comes back, the view comes from b(layoutResId, parent) and the holder's
+     * If no binding comes back, the view comes from getItemView(layoutResId, parent) and the holder's
      * binding is set to null.
      */
     protected BaseBindingViewHolder<Binding> createBindingViewHolder(ViewGroup parent, int layoutResId) {
-        ViewDataBinding binding = DataBindingUtil.a(r, layoutResId, parent, false);
-        View view = binding == null ? b(layoutResId, parent) : binding.i();
+        ViewDataBinding binding = DataBindingUtil.inflate(mLayoutInflater, layoutResId, parent, false);
+        View view = binding == null ? getItemView(layoutResId, parent) : binding.getRoot();
         BaseBindingViewHolder holder = new BaseBindingViewHolder(view);
         holder.setBinding(binding);
         return holder;
@@ -77,6 +76,6 @@ public abstract class BaseDataBindingAdapter<T, Binding extends ViewDataBinding>
         // bind runs first, so the variables it sets are in place before the call on the binding
         // below.
         bind(holder.getBinding(), item);
-        holder.getBinding().c();
+        holder.getBinding().executePendingBindings();
     }
 }

@@ -1,0 +1,17 @@
+package cn.garnetro.library.mvvmbase.utils.ui;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+public class CaptureUtils {
+
+    /**
+     * Draws the laid-out view into a new bitmap of its size.
+     */
+    public static Bitmap captureView(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+}

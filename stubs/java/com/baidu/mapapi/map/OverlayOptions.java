@@ -1,0 +1,5 @@
+// Plain stand-in for the Baidu map SDK (com.baidu.mapapi): no tiles, no renderer; it only lets the app code run.
+package com.baidu.mapapi.map;
+
+public abstract class OverlayOptions {
+}
