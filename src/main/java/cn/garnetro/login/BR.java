@@ -1,7 +1,7 @@
 package cn.garnetro.login;
 
 /**
- * Variable ids for data binding; InnerBrLookup maps 0 to 2 back to names.
+ * Variable ids for data binding; InnerBrLookup maps 0 to 2 and 4 back to names.
  */
 public class BR {
   public static final int all = 0;
@@ -13,4 +13,9 @@ public class BR {
   public static final int thirdBrId = 3;
 
   public static final int fourthBrId = 4;
+
+  /**
+   * The String variable of the two keypad/digit item layouts (same id as fourthBrId).
+   */
+  public static final int item = 4;
 }

@@ -171,6 +171,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(0, "_all");
       sKeys.put(1, "number");
       sKeys.put(2, "viewModel");
+      sKeys.put(4, "item");
     }
   }
 

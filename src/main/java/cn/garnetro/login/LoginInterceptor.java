@@ -17,9 +17,9 @@ import com.alibaba.android.arouter.facade.template.IInterceptor;
 public class LoginInterceptor implements IInterceptor {
 	@Override
 	public void process(Postcard postcard, InterceptorCallback callback) {
-		// Navigation stops only when v() is 1 and no token is stored. The route is then dropped
-		// and the login page is opened in its place.
-		if (postcard.v() == 1 && !UserInfoStatusConfig.hasToken()){
+		// Navigation stops only when getExtra() is 1 and no token is stored. The route is then
+		// dropped and the login page is opened in its place.
+		if (postcard.getExtra() == 1 && !UserInfoStatusConfig.hasToken()){
 			callback.onInterrupt(null);
 			RouterManager.getInstance().openLoginPage();
 		}else {

@@ -4,15 +4,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 
+import cn.garnetro.library.mvvmbase.bus.rx.RxBus;
+import cn.garnetro.library.mvvmbase.bus.rx.RxBusBaseMessage;
 import cn.garnetro.library.mvvmbase.utils.GsonUtil;
 import cn.garnetro.thirdlib.config.ThirdLibConfig;
 import cn.garnetro.thirdlib.dao.GPushPayloadBean;
+import cn.garnetro.thirdlib.view.PreloadingActivity;
+import rx.Subscription;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushPayloadTest {
@@ -62,5 +74,22 @@ public class PushPayloadTest {
         }
         assertTrue(!saved);
         assertEquals(1, ThirdLibConfig.getAllPayloads().size());
+    }
+
+    @Test
+    public void preloadingActivityHandlesTheStoredPayloadAndFinishes() {
+        store("p", "", 42, "5");
+        List<RxBusBaseMessage> dispatched = new ArrayList<>();
+        Subscription sub = RxBus.getInstance().observeMessage(1010101, RxBusBaseMessage.class).subscribe(dispatched::add);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PreloadingActivity.class)
+                .putExtra("code", "5").putExtra("gpush_payload_id", 42);
+        ActivityController<PreloadingActivity> controller = Robolectric.buildActivity(PreloadingActivity.class, intent).setup();
+        sub.unsubscribe();
+
+        assertTrue(controller.get().isFinishing());
+        assertEquals(0, ThirdLibConfig.getUnclickedPayloads().size());
+        assertEquals(1, dispatched.size());
+        assertEquals(42, ((GPushPayloadBean) dispatched.get(0).getPayload()).getPid());
     }
 }

@@ -84,7 +84,7 @@ public class UserLoginModel extends BaseModel {
      */
     private static UserLoginEntity parseLoginEntity(AesEntity entity) {
         String d = entity.getRows().get(0).getD();
-        return GsonUtil.fromJson(RetrofitUtils.decrypt(d), UserLoginEntity.class);
+        return GsonUtil.fromJson(RetrofitUtils.decryptData(d), UserLoginEntity.class);
     }
 
     /**
@@ -168,7 +168,7 @@ public class UserLoginModel extends BaseModel {
      */
     private static UserLoginEntity parseBindEntity(AesEntity entity) {
         String d = entity.getRows().get(0).getD();
-        return GsonUtil.fromJson(RetrofitUtils.decrypt(d), UserLoginEntity.class);
+        return GsonUtil.fromJson(RetrofitUtils.decryptData(d), UserLoginEntity.class);
     }
 
     private static Observable toBindRows(UserLoginEntity entity) {
@@ -213,7 +213,7 @@ public class UserLoginModel extends BaseModel {
      */
     private static UserLoginEntity parseRegisterEntity(AesEntity entity) {
         String d = entity.getRows().get(0).getD();
-        return GsonUtil.fromJson(RetrofitUtils.decrypt(d), UserLoginEntity.class);
+        return GsonUtil.fromJson(RetrofitUtils.decryptData(d), UserLoginEntity.class);
     }
 
     private static Observable toRegisterRows(UserLoginEntity entity) {
@@ -226,7 +226,7 @@ public class UserLoginModel extends BaseModel {
      */
     private BaseEntity<BaseEntity> parseSmsEntity(AesEntity entity) {
         String d = entity.getRows().get(0).getD();
-        return GsonUtil.fromJson(RetrofitUtils.decrypt(d), new TypeToken<BaseEntity<BaseEntity>>() {
+        return GsonUtil.fromJsonByType(RetrofitUtils.decryptData(d), new TypeToken<BaseEntity<BaseEntity>>() {
         });
     }
 }

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.databinding.ObservableBoolean;
 import android.databinding.ObservableField;
+import android.text.TextUtils;
 
 import cn.garnetro.library.mvvmbase.base.BaseViewModel;
 import cn.garnetro.library.mvvmbase.binding.command.BindingAction;
@@ -221,13 +222,13 @@ public class RecObjLoginViewModel extends BaseViewModel<UserLoginModel> {
 
                             @Override
                             public void onCompleted() {
-                                voiceButtonText.set("重新获取验证码");
+                                voiceButtonText.set("重新获取语音验证码");
                                 voiceEnabled.set(true);
                             }
 
                             @Override
                             public void onError(Throwable e) {
-                                voiceButtonText.set("重新获取验证码");
+                                voiceButtonText.set("重新获取语音验证码");
                                 voiceEnabled.set(true);
                             }
 
@@ -408,7 +409,7 @@ public class RecObjLoginViewModel extends BaseViewModel<UserLoginModel> {
             String unionid = data.get("unionid");
             LogUtils.debug("onComplete: " + "uid : " + uid + " name :" + name + " iconurl :" + icon + " gender : " + gender + " openid : " + openid);
             // An empty uid stops before the server call and clears the loading shown in onStart.
-            if (uid.isEmpty()) {
+            if (TextUtils.isEmpty(uid)) {
                 ToastUtils.showToast("登录失败，请重新登录");
                 dismissLoading();
                 return;

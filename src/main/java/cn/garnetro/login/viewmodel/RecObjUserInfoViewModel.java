@@ -69,8 +69,8 @@ public class RecObjUserInfoViewModel extends BaseViewModel<RecObjUserInfoModel> 
      * Each field starts from the values cached in UserInfoStatusConfig. Avatar, nick name and sex
      * change only after the server answers "suc".
      */
-    public ObservableField<String> avatar = new ObservableField<>(UserInfoStatusConfig.getAvatar());
-    public ObservableField<String> nickName = new ObservableField<>(UserInfoStatusConfig.getNickName());
+    public ObservableField<String> avatar = new ObservableField<>(UserInfoStatusConfig.getVerifyStatus());
+    public ObservableField<String> nickName = new ObservableField<>(UserInfoStatusConfig.getUserName());
     public ObservableField<String> sex = new ObservableField<>(UserInfoStatusConfig.getSex());
     public ObservableField<String> birthday = new ObservableField<>(UserInfoStatusConfig.getBirthday());
 
@@ -88,7 +88,7 @@ public class RecObjUserInfoViewModel extends BaseViewModel<RecObjUserInfoModel> 
     private void requestCameraPermission() {
         // Camera and storage permission are requested together, and the picker opens only if the
         // combined result is granted.
-        RxPermissionUtils.request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        RxPermissionUtils.requestPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(this::openImagePicker);
     }
 
@@ -98,21 +98,21 @@ public class RecObjUserInfoViewModel extends BaseViewModel<RecObjUserInfoModel> 
      */
     private void openImagePicker(Boolean granted) {
         if (granted) {
-            Matisse.a((Activity) getLifecycleProvider())
-                    .a(MimeType.ofImage())
-                    .a(R.style.Matisse_Dracula)
-                    .b(false)
-                    .c(true)
-                    .a(new CaptureStrategy(true, "com.norlaro.shiwu.provider"))
-                    .b(1)
-                    .a(new GifSizeFilter(320, 320, 5242880))
-                    .f(((Activity) getLifecycleProvider()).getResources().getDimensionPixelSize(R.dimen.base_grid_expected_size))
-                    .d(1)
-                    .a(0.85f)
-                    .a(new GlideEngine())
-                    .d(true)
-                    .c(1)
-                    .g(REQUEST_CHOOSE_AVATAR);
+            Matisse.from((Activity) getLifecycleProvider())
+                    .choose(MimeType.ofImage())
+                    .theme(R.style.Matisse_Dracula)
+                    .countable(false)
+                    .capture(true)
+                    .captureStrategy(new CaptureStrategy(true, "com.norlaro.shiwu.provider"))
+                    .maxSelectable(1)
+                    .addFilter(new GifSizeFilter(320, 320, 5242880))
+                    .gridExpectedSize(((Activity) getLifecycleProvider()).getResources().getDimensionPixelSize(R.dimen.base_grid_expected_size))
+                    .restrictOrientation(1)
+                    .thumbnailScale(0.85f)
+                    .imageEngine(new GlideEngine())
+                    .originalEnable(true)
+                    .maxOriginalSize(1)
+                    .forResult(REQUEST_CHOOSE_AVATAR);
         } else {
             ToastUtils.showToast("权限未打开，不能开启相机");
         }
@@ -127,10 +127,10 @@ public class RecObjUserInfoViewModel extends BaseViewModel<RecObjUserInfoModel> 
         if (resultCode == Activity.RESULT_OK && data != null) {
             if (requestCode == REQUEST_CHOOSE_AVATAR) {
                 // Only the first returned item is used.
-                Uri uri = Matisse.a(data).get(0);
-                CropImage.a(uri).a((Activity) getLifecycleProvider());
+                Uri uri = Matisse.obtainResult(data).get(0);
+                CropImage.activity(uri).start((Activity) getLifecycleProvider());
             } else if (requestCode == 203) {
-                Uri uri = CropImage.a(data).e();
+                Uri uri = CropImage.getActivityResult(data).getUri();
                 // FileUtils.getPath runs on the calling thread because just() receives a value
                 // that is already computed. Only the map steps below run on the io scheduler, and
                 // the upload starts back on the main thread.
@@ -155,8 +155,8 @@ public class RecObjUserInfoViewModel extends BaseViewModel<RecObjUserInfoModel> 
      */
     private static List compressImage(String path) {
         try {
-            return Luban.a(BaseApplication.getContext())
-                    .a(path).b();
+            return Luban.with(BaseApplication.getContext())
+                    .load(path).get();
         } catch (IOException e) {
             e.printStackTrace();
             return null;
@@ -215,7 +215,7 @@ public class RecObjUserInfoViewModel extends BaseViewModel<RecObjUserInfoModel> 
                             // updated in this order. Receivers of 40101/40102 therefore find the
                             // new info already saved.
                             avatar.set(url);
-                            UserInfo loginBean = UserInfoStatusConfig.getUserInfo();
+                            UserInfo loginBean = UserInfoStatusConfig.loadUserInfo();
                             loginBean.setIswanzheng(url);
                             UserInfoStatusConfig.saveUserInfo(loginBean);
                             RxBus.getInstance().postMessage(40101, 40102);
@@ -293,7 +293,7 @@ public class RecObjUserInfoViewModel extends BaseViewModel<RecObjUserInfoModel> 
                         ToastUtils.showToast(baseEntity.getMsg());
                         if (baseEntity.getResult().equals("suc")) {
                             RecObjUserInfoViewModel.this.nickName.set(name);
-                            UserInfo loginBean = UserInfoStatusConfig.getUserInfo();
+                            UserInfo loginBean = UserInfoStatusConfig.loadUserInfo();
                             loginBean.setName(name);
                             loginBean.setIsHasNikeName("1");
                             UserInfoStatusConfig.saveUserInfo(loginBean);
@@ -354,7 +354,7 @@ public class RecObjUserInfoViewModel extends BaseViewModel<RecObjUserInfoModel> 
                         ToastUtils.showToast(baseEntity.getMsg());
                         if (baseEntity.getResult().equals("suc")) {
                             sex.set(selectedSex);
-                            UserInfo loginBean = UserInfoStatusConfig.getUserInfo();
+                            UserInfo loginBean = UserInfoStatusConfig.loadUserInfo();
                             loginBean.setSex(selectedSex);
                             UserInfoStatusConfig.saveUserInfo(loginBean);
                         }

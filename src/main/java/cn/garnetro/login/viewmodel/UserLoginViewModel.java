@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.databinding.ObservableField;
 import android.support.annotation.NonNull;
+import android.text.TextUtils;
 
 import cn.garnetro.library.mvvmbase.base.BaseViewModel;
 import cn.garnetro.library.mvvmbase.binding.command.BindingAction;
@@ -214,7 +215,7 @@ public class UserLoginViewModel extends BaseViewModel<UserLoginModel> {
 
             // An empty uid ends the flow here. Loading has to be dismissed by hand because no
             // request follows to do it.
-            if (uid.isEmpty()) {
+            if (TextUtils.isEmpty(uid)) {
                 ToastUtils.showToast("登录失败，请重新登录");
                 dismissLoading();
                 return;
@@ -256,7 +257,7 @@ public class UserLoginViewModel extends BaseViewModel<UserLoginModel> {
                                         .withString("view.Title", "补充信息")
                                         .navigation((Activity)getLifecycleProvider(),110);
                             } else if (result.equals("suc")) {
-                                UserInfoStatusConfig.saveLoginInfo(loginBean);
+                                UserInfoStatusConfig.saveLoginBean(loginBean);
                                 ToastUtils.showToast("登录成功");
                                 finishPage();
                             } else {

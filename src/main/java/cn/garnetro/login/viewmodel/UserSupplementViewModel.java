@@ -1,5 +1,6 @@
 package cn.garnetro.login.viewmodel;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.databinding.ObservableBoolean;
@@ -117,7 +118,7 @@ public class UserSupplementViewModel extends BaseViewModel<UserLoginModel> {
                     .buildPostcard("/web/webview", true)
                     .withString("view.Title", "用户服务协议")
                     .withString("gongju.URL", "https://appserver.example/about.aspx?id=75")
-                    .withString("gongju.NEED_CITY", "")
+                    .withBoolean("no_cover_head", true)
                     .navigation();
         }
     });
@@ -272,13 +273,13 @@ public class UserSupplementViewModel extends BaseViewModel<UserLoginModel> {
 
                             @Override
                             public void onCompleted() {
-                                voiceCodeText.set("重新获取验证码");
+                                voiceCodeText.set("重新获取语音验证码");
                                 voiceCodeEnabled.set(true);
                             }
 
                             @Override
                             public void onError(Throwable e) {
-                                voiceCodeText.set("重新获取验证码");
+                                voiceCodeText.set("重新获取语音验证码");
                                 voiceCodeEnabled.set(true);
                             }
 
@@ -367,9 +368,12 @@ public class UserSupplementViewModel extends BaseViewModel<UserLoginModel> {
                             ToastUtils.showToast("登录成功");
                             // getLifecycleProvider is cast to Context, so the provider bound to
                             // this view model must be a Context such as the hosting activity.
+                            // RESULT_OK lets the login page that opened this one (request
+                            // code 110) close as well.
+                            ((Activity) getLifecycleProvider()).setResult(Activity.RESULT_OK);
                             new IntentUtils
                                     .Builder((Context) getLifecycleProvider())
-                                    .setFinish()
+                                    .closeActivity()
                                     .build();
                         } else {
                             ToastUtils.showToast(entity.getMsg());

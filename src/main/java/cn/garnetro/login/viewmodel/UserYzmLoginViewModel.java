@@ -1,5 +1,6 @@
 package cn.garnetro.login.viewmodel;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.databinding.ObservableArrayList;
@@ -198,9 +199,12 @@ public class UserYzmLoginViewModel extends BaseViewModel<UserLoginModel> {
                             ToastUtils.showToast("登录成功");
                             // The lifecycle provider is cast to Context here as well, so it must
                             // be one.
+                            // RESULT_OK lets the login page that opened this one (request
+                            // code 110) close as well.
+                            ((Activity) getLifecycleProvider()).setResult(Activity.RESULT_OK);
                             new IntentUtils
                                     .Builder((Context) getLifecycleProvider())
-                                    .setFinish()
+                                    .closeActivity()
                                     .build();
                         } else {
                             ToastUtils.showToast(entity.getMsg());
@@ -326,13 +330,13 @@ public class UserYzmLoginViewModel extends BaseViewModel<UserLoginModel> {
 
                             @Override
                             public void onCompleted() {
-                                voiceCodeText.set("重新获取验证码");
+                                voiceCodeText.set("重新获取语音验证码");
                                 voiceCodeEnabled.set(true);
                             }
 
                             @Override
                             public void onError(Throwable e) {
-                                voiceCodeText.set("重新获取验证码");
+                                voiceCodeText.set("重新获取语音验证码");
                                 voiceCodeEnabled.set(true);
                             }
 

@@ -33,10 +33,10 @@ public class AppApplication extends BaseApplication {
             @Override
             public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
                 ClassicsHeader header = new ClassicsHeader(context);
-                header.b(R.drawable.head_down_arrow);
-                header.a(14f);
-                header.a(false);
-                header.g(0);
+                header.setArrowResource(R.drawable.head_down_arrow);
+                header.setTextSizeTitle(14f);
+                header.setEnableLastTime(false);
+                header.setFinishDuration(0);
                 // The minimum height is converted with the given context, so 60dp scales with
                 // screen density. For example, 60dp is 180px at 3x.
                 header.setMinimumHeight(DensityUtils.dp2px(context, 60f));
@@ -49,11 +49,11 @@ public class AppApplication extends BaseApplication {
             @Override
             public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
                 ClassicsFooter footer = new ClassicsFooter(context);
-                footer.a(14f);
+                footer.setTextSizeTitle(14f);
                 // The footer's floor is 40dp, which is 120px at 3x density. That is lower than the
                 // header's 60dp.
                 footer.setMinimumHeight(DensityUtils.dp2px(context, 40f));
-                footer.g(0);
+                footer.setFinishDuration(0);
                 return footer;
             }
         });
@@ -94,7 +94,7 @@ public class AppApplication extends BaseApplication {
         // account id.
         UserInfoStatusConfig.checkLogin(new LoginStatusCallBack() {
             @Override
-            public void onLogin() {
+            public void onStatusChanged() {
                 MobclickAgent.onProfileSignIn(UserInfoStatusConfig.getMobile());
             }
         });

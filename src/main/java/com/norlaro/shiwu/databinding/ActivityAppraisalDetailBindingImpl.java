@@ -328,7 +328,7 @@ public class ActivityAppraisalDetailBindingImpl extends ActivityAppraisalDetailB
 
                 ObservableInt viewModelOwnerVisible = null;
                 if (viewModel != null) {
-                    viewModelOwnerVisible = viewModel.ownerVisible;
+                    viewModelOwnerVisible = viewModel.titleVisibility;
                 }
                 // This is called even with null, so the old model's field stops being observed
                 // once the model is replaced or cleared.
@@ -353,7 +353,7 @@ public class ActivityAppraisalDetailBindingImpl extends ActivityAppraisalDetailB
 
                 ObservableInt viewModelExtraVisible = null;
                 if (viewModel != null) {
-                    viewModelExtraVisible = viewModel.extraVisible;
+                    viewModelExtraVisible = viewModel.commentListVisibility;
                 }
                 updateRegistration(1, viewModelExtraVisible);
                 if (viewModelExtraVisible != null) {
@@ -364,7 +364,7 @@ public class ActivityAppraisalDetailBindingImpl extends ActivityAppraisalDetailB
 
                 ObservableField<String> viewModelStatus = null;
                 if (viewModel != null) {
-                    viewModelStatus = viewModel.status;
+                    viewModelStatus = viewModel.address;
                 }
                 updateRegistration(2, viewModelStatus);
                 if (viewModelStatus != null) {
@@ -375,7 +375,7 @@ public class ActivityAppraisalDetailBindingImpl extends ActivityAppraisalDetailB
 
                 ObservableField<String> viewModelAvatarUrl = null;
                 if (viewModel != null) {
-                    viewModelAvatarUrl = viewModel.avatarUrl;
+                    viewModelAvatarUrl = viewModel.photo;
                 }
                 updateRegistration(3, viewModelAvatarUrl);
                 if (viewModelAvatarUrl != null) {
@@ -397,7 +397,7 @@ public class ActivityAppraisalDetailBindingImpl extends ActivityAppraisalDetailB
 
                 ObservableField<String> viewModelPrice = null;
                 if (viewModel != null) {
-                    viewModelPrice = viewModel.price;
+                    viewModelPrice = viewModel.swName;
                 }
                 updateRegistration(5, viewModelPrice);
                 if (viewModelPrice != null) {
@@ -408,7 +408,7 @@ public class ActivityAppraisalDetailBindingImpl extends ActivityAppraisalDetailB
 
                 ObservableField<String> viewModelTime = null;
                 if (viewModel != null) {
-                    viewModelTime = viewModel.time;
+                    viewModelTime = viewModel.addTime;
                 }
                 updateRegistration(6, viewModelTime);
                 if (viewModelTime != null) {
@@ -419,7 +419,7 @@ public class ActivityAppraisalDetailBindingImpl extends ActivityAppraisalDetailB
 
                 ObservableField<String> viewModelTitle = null;
                 if (viewModel != null) {
-                    viewModelTitle = viewModel.title;
+                    viewModelTitle = viewModel.commentLabel;
                 }
                 updateRegistration(7, viewModelTitle);
                 if (viewModelTitle != null) {
@@ -431,7 +431,7 @@ public class ActivityAppraisalDetailBindingImpl extends ActivityAppraisalDetailB
 
                 ObservableInt viewModelCommentCountVisible = null;
                 if (viewModel != null) {
-                    viewModelCommentCountVisible = viewModel.commentCountVisible;
+                    viewModelCommentCountVisible = viewModel.noCommentVisibility;
                 }
                 updateRegistration(8, viewModelCommentCountVisible);
                 if (viewModelCommentCountVisible != null) {
@@ -442,7 +442,7 @@ public class ActivityAppraisalDetailBindingImpl extends ActivityAppraisalDetailB
 
                 ObservableField<String> viewModelDate = null;
                 if (viewModel != null) {
-                    viewModelDate = viewModel.date;
+                    viewModelDate = viewModel.userName;
                 }
                 updateRegistration(9, viewModelDate);
                 if (viewModelDate != null) {

@@ -21,67 +21,67 @@ import com.norlaro.shiwu.R;
  */
 public abstract class ActivityBottomMainBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView homeIcon;
+  public final ImageView ivAppraisal;
 
   @NonNull
-  public final ImageView messageIcon;
+  public final ImageView ivFoot;
 
   @NonNull
-  public final ImageView mineIcon;
+  public final ImageView ivHome;
 
   @NonNull
-  public final AppCompatImageView centerIcon;
+  public final AppCompatImageView ivRec;
 
   @NonNull
-  public final ImageView cartIcon;
+  public final ImageView ivShenghuo;
 
   @NonNull
-  public final LinearLayout homeTab;
+  public final LinearLayout llAppraisal;
 
   @NonNull
-  public final LinearLayout messageTab;
+  public final LinearLayout llFoot;
 
   @NonNull
-  public final LinearLayout cartTab;
+  public final LinearLayout llHome;
 
   @NonNull
-  public final LinearLayout mineTab;
+  public final LinearLayout llMine;
 
   @NonNull
-  public final TextView homeLabel;
+  public final TextView tvAppraisal;
 
   @NonNull
-  public final TextView messageLabel;
+  public final TextView tvFoot;
 
   @NonNull
-  public final TextView cartLabel;
+  public final TextView tvHome;
 
   @NonNull
-  public final TextView mineLabel;
+  public final TextView tvShenghuo;
 
   /**
    * The views are resolved once by the subclass and stored in final fields. A re-inflated layout
    * therefore needs a new binding.
    */
   protected ActivityBottomMainBinding(DataBindingComponent _bindingComponent, View _root,
-      int _localFieldCount, ImageView homeIcon, ImageView messageIcon, ImageView mineIcon,
-      AppCompatImageView centerIcon, ImageView cartIcon, LinearLayout homeTab,
-      LinearLayout messageTab, LinearLayout cartTab, LinearLayout mineTab, TextView homeLabel,
-      TextView messageLabel, TextView cartLabel, TextView mineLabel) {
+      int _localFieldCount, ImageView ivAppraisal, ImageView ivFoot, ImageView ivHome,
+      AppCompatImageView ivRec, ImageView ivShenghuo, LinearLayout llAppraisal,
+      LinearLayout llFoot, LinearLayout llHome, LinearLayout llMine, TextView tvAppraisal,
+      TextView tvFoot, TextView tvHome, TextView tvShenghuo) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.homeIcon = homeIcon;
-    this.messageIcon = messageIcon;
-    this.mineIcon = mineIcon;
-    this.centerIcon = centerIcon;
-    this.cartIcon = cartIcon;
-    this.homeTab = homeTab;
-    this.messageTab = messageTab;
-    this.cartTab = cartTab;
-    this.mineTab = mineTab;
-    this.homeLabel = homeLabel;
-    this.messageLabel = messageLabel;
-    this.cartLabel = cartLabel;
-    this.mineLabel = mineLabel;
+    this.ivAppraisal = ivAppraisal;
+    this.ivFoot = ivFoot;
+    this.ivHome = ivHome;
+    this.ivRec = ivRec;
+    this.ivShenghuo = ivShenghuo;
+    this.llAppraisal = llAppraisal;
+    this.llFoot = llFoot;
+    this.llHome = llHome;
+    this.llMine = llMine;
+    this.tvAppraisal = tvAppraisal;
+    this.tvFoot = tvFoot;
+    this.tvHome = tvHome;
+    this.tvShenghuo = tvShenghuo;
   }
 
   @NonNull

@@ -151,7 +151,7 @@ public class ActivityFootDetailBindingImpl extends ActivityFootDetailBinding  {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the slot given to updateRegistration in executeBindings. For example,
-        // slot 0 holds viewModel.d, sets 0x1 and refreshes only tvSecond.
+        // slot 0 holds viewModel.address, sets 0x1 and refreshes only tvSecond.
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelTitle((ObservableField<String>) object, fieldId);
@@ -298,15 +298,15 @@ public class ActivityFootDetailBindingImpl extends ActivityFootDetailBinding  {
             if ((dirtyFlags & 0x600L) != 0) {
 
                 if (viewModel != null) {
-                    viewModelFinishCommand = viewModel.p;
-                    viewModelBaikeCommand = viewModel.n;
-                    viewModelCloseCommand = viewModel.o;
+                    viewModelFinishCommand = viewModel.closeCommand;
+                    viewModelBaikeCommand = viewModel.loadCommand;
+                    viewModelCloseCommand = viewModel.baikeCommand;
                 }
             }
             if ((dirtyFlags & 0x601L) != 0) {
 
                     if (viewModel != null) {
-                        address = viewModel.d;
+                        address = viewModel.address;
                     }
                     // Registration runs even with a null model, so the slot lets go of the
                     // previous observable. A null field leaves the bound text null.
@@ -320,7 +320,7 @@ public class ActivityFootDetailBindingImpl extends ActivityFootDetailBinding  {
             if ((dirtyFlags & 0x602L) != 0) {
 
                     if (viewModel != null) {
-                        count = viewModel.e;
+                        count = viewModel.detailTitle;
                     }
                     updateRegistration(1, count);
 
@@ -332,7 +332,7 @@ public class ActivityFootDetailBindingImpl extends ActivityFootDetailBinding  {
             if ((dirtyFlags & 0x604L) != 0) {
 
                     if (viewModel != null) {
-                        icon = viewModel.l;
+                        icon = viewModel.photoUrl;
                     }
                     updateRegistration(2, icon);
 
@@ -344,7 +344,7 @@ public class ActivityFootDetailBindingImpl extends ActivityFootDetailBinding  {
             if ((dirtyFlags & 0x608L) != 0) {
 
                     if (viewModel != null) {
-                        imgUrl = viewModel.f;
+                        imgUrl = viewModel.imgUrl;
                     }
                     updateRegistration(3, imgUrl);
 
@@ -356,7 +356,7 @@ public class ActivityFootDetailBindingImpl extends ActivityFootDetailBinding  {
             if ((dirtyFlags & 0x610L) != 0) {
 
                     if (viewModel != null) {
-                        name = viewModel.g;
+                        name = viewModel.name;
                     }
                     updateRegistration(4, name);
 
@@ -368,7 +368,7 @@ public class ActivityFootDetailBindingImpl extends ActivityFootDetailBinding  {
             if ((dirtyFlags & 0x620L) != 0) {
 
                     if (viewModel != null) {
-                        title = viewModel.c;
+                        title = viewModel.addTime;
                     }
                     updateRegistration(5, title);
 
@@ -380,7 +380,7 @@ public class ActivityFootDetailBindingImpl extends ActivityFootDetailBinding  {
             if ((dirtyFlags & 0x640L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelVisibility = viewModel.i;
+                        viewModelVisibility = viewModel.descriptionVisibility;
                     }
                     updateRegistration(6, viewModelVisibility);
 
@@ -393,7 +393,7 @@ public class ActivityFootDetailBindingImpl extends ActivityFootDetailBinding  {
             if ((dirtyFlags & 0x680L) != 0) {
 
                     if (viewModel != null) {
-                        desc = viewModel.h;
+                        desc = viewModel.description;
                     }
                     updateRegistration(7, desc);
 
@@ -405,7 +405,7 @@ public class ActivityFootDetailBindingImpl extends ActivityFootDetailBinding  {
             if ((dirtyFlags & 0x700L) != 0) {
 
                     if (viewModel != null) {
-                        status = viewModel.m;
+                        status = viewModel.userName;
                     }
                     updateRegistration(8, status);
 

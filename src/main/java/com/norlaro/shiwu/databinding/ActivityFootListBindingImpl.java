@@ -1,6 +1,5 @@
 package com.norlaro.shiwu.databinding;
 
-import android.arch.lifecycle.LifecycleOwner;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -98,13 +97,6 @@ public class ActivityFootListBindingImpl extends ActivityFootListBinding{
             // Only stores the reference. No dirty bit, notification or rebind follows, and
             // executeBindings never reads it.
             this.viewModel = viewModel;
-        }
-
-        @Override
-        public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
-                        super.setLifecycleOwner(lifecycleOwner);
-            // Forwarded so the included title bar follows the same lifecycle owner.
-            appTitlebar.setLifecycleOwner(lifecycleOwner);
         }
 
         @Override

@@ -1,6 +1,5 @@
 package com.norlaro.shiwu.databinding;
 
-import android.arch.lifecycle.LifecycleOwner;
 import android.databinding.DataBindingComponent;
 import android.databinding.ObservableInt;
 import android.databinding.ViewDataBinding;
@@ -122,12 +121,6 @@ public class ActivityMimeAppraisalBindingImpl extends ActivityMimeAppraisalBindi
     }
 
     @Override
-    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
-        super.setLifecycleOwner(lifecycleOwner);
-        titleBar.setLifecycleOwner(lifecycleOwner);
-    }
-
-    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
@@ -188,13 +181,13 @@ public class ActivityMimeAppraisalBindingImpl extends ActivityMimeAppraisalBindi
             // The refresh and load-more commands are plain fields, not observables. They are
             // re-read only when the view model is replaced or everything is invalidated (0x18).
             if ((dirtyFlags & 0x18L) != 0 && viewModel != null) {
-                viewModelFinishCommandOnLoadMore = viewModel.onLoadMoreCommand;
-                viewModelFinishCommandOnRefresh = viewModel.onRefreshCommand;
+                viewModelFinishCommandOnLoadMore = viewModel.loadMoreCommand;
+                viewModelFinishCommandOnRefresh = viewModel.refreshCommand;
             }
             if ((dirtyFlags & 0x19L) != 0) {
                 ObservableInt viewModelEmptyVisibility = null;
                 if (viewModel != null) {
-                    viewModelEmptyVisibility = viewModel.emptyVisibility;
+                    viewModelEmptyVisibility = viewModel.emptyViewVisibility;
                 }
                 // Listens to the current emptyVisibility, so a later set on it reaches
                 // onFieldChange with local id 0.

@@ -1,6 +1,5 @@
 package com.norlaro.shiwu.databinding;
 
-import android.arch.lifecycle.LifecycleOwner;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -123,12 +122,6 @@ public class ActivityPublicAppraisalBindingImpl extends ActivityPublicAppraisalB
     }
 
     @Override
-    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
-        super.setLifecycleOwner(lifecycleOwner);
-        titleBar.setLifecycleOwner(lifecycleOwner);
-    }
-
-    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
@@ -161,7 +154,7 @@ public class ActivityPublicAppraisalBindingImpl extends ActivityPublicAppraisalB
         // as is.
         if ((dirtyFlags & 0x6L) != 0) {
                 if (viewModel != null) {
-                    viewModelOnBackClick = viewModel.onBackClickCommand;
+                    viewModelOnBackClick = viewModel.pickImageCommand;
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {

@@ -72,7 +72,7 @@ public class ActivityRecObjDetailBindingImpl extends ActivityRecObjDetailBinding
         );
         // Every view fed by an expression has its tag cleared here; slots 11 and 12 keep theirs.
         this.ivUserAvatar.setTag(null);
-        this.ivAction.setTag(null);
+        this.ivMore.setTag(null);
         this.frameLayout = (FrameLayout) bindings[0];
         this.frameLayout.setTag(null);
         this.avatarView = (AppCompatImageView) bindings[1];
@@ -87,31 +87,31 @@ public class ActivityRecObjDetailBindingImpl extends ActivityRecObjDetailBinding
         this.tvDescription.setTag(null);
         this.tvSubtitle.setTag(null);
         this.tvOptionalDetail.setTag(null);
-        a(root);
-        // Sets the full-rebind bit, so the first pass of e() writes every view.
-        f();
+        setRootTag(root);
+        // Sets the full-rebind bit, so the first pass of executeBindings() writes every view.
+        invalidateAll();
     }
 
     // bits 0x1..0x100: observable fields by local id, 0x200: view model, 0x400: full rebind
     private long mDirtyFlags = -1;
 
     /**
-     * Only bit 0x400 is set, and every mask tested in e() contains it, so this one bit refreshes
+     * Only bit 0x400 is set, and every mask tested in executeBindings() contains it, so this one bit refreshes
      * all views.
      */
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x400L;
         }
-        j();
+        requestRebind();
     }
 
     /**
-     * True while any bit is set, including field changes that e() has not applied yet.
+     * True while any bit is set, including field changes that executeBindings() has not applied yet.
      */
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
@@ -134,8 +134,8 @@ public class ActivityRecObjDetailBindingImpl extends ActivityRecObjDetailBinding
     }
 
     /**
-     * Bit 0x200 is part of every mask in e(), so all values are re-read from the new model. With
-     * null, e() passes null strings and visibility 0 to the views.
+     * Bit 0x200 is part of every mask in executeBindings(), so all values are re-read from the new model. With
+     * null, executeBindings() passes null strings and visibility 0 to the views.
      */
     @Override
     public void setViewModel(@Nullable RecObjDetailViewModel ViewModel) {
@@ -145,11 +145,11 @@ public class ActivityRecObjDetailBindingImpl extends ActivityRecObjDetailBinding
         }
         // Uses the same id 2 that setVariable accepts.
         this.notifyPropertyChanged(2);
-        super.j();
+        super.requestRebind();
     }
 
     /**
-     * Local id n matches the updateRegistration(n, ...) call in e() and sets bit 1 << n. For
+     * Local id n matches the updateRegistration(n, ...) call in executeBindings() and sets bit 1 << n. For
      * example, id 5 sets 0x20.
      */
     @Override
@@ -287,7 +287,7 @@ public class ActivityRecObjDetailBindingImpl extends ActivityRecObjDetailBinding
      * new bit for the next pass instead of being lost.
      */
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -316,15 +316,15 @@ public class ActivityRecObjDetailBindingImpl extends ActivityRecObjDetailBinding
             // The click commands are plain fields, so they reload only when the model changes or a
             // full rebind is due.
             if ((dirtyFlags & 0x600L) != 0 && viewModel != null) {
-                viewModelActionClickCommand = viewModel.actionClickCommand;
-                viewModelAvatarClickCommand = viewModel.avatarClickCommand;
-                viewModelImageClickCommand = viewModel.imageClickCommand;
-                viewModelUserAvatarClickCommand = viewModel.userAvatarClickCommand;
+                viewModelActionClickCommand = viewModel.dismissCommand;
+                viewModelAvatarClickCommand = viewModel.showBigImageCommand;
+                viewModelImageClickCommand = viewModel.reloadCommand;
+                viewModelUserAvatarClickCommand = viewModel.userInfoCommand;
             }
             if ((dirtyFlags & 0x601L) != 0) {
                 ObservableField<String> viewModelTitle = null;
                 if (viewModel != null) {
-                    viewModelTitle = viewModel.title;
+                    viewModelTitle = viewModel.subHeaderText;
                 }
                 // Registration runs even for null, so local id 0 always tracks the current model's
                 // field rather than a replaced one.
@@ -336,7 +336,7 @@ public class ActivityRecObjDetailBindingImpl extends ActivityRecObjDetailBinding
             if ((dirtyFlags & 0x602L) != 0) {
                 ObservableField<String> viewModelUserAvatarUrl = null;
                 if (viewModel != null) {
-                    viewModelUserAvatarUrl = viewModel.userAvatarUrl;
+                    viewModelUserAvatarUrl = viewModel.userPhoto;
                 }
                 updateRegistration(1, viewModelUserAvatarUrl);
                 if (viewModelUserAvatarUrl != null) {
@@ -346,7 +346,7 @@ public class ActivityRecObjDetailBindingImpl extends ActivityRecObjDetailBinding
             if ((dirtyFlags & 0x604L) != 0) {
                 ObservableField<String> viewModelAvatarUrl = null;
                 if (viewModel != null) {
-                    viewModelAvatarUrl = viewModel.avatarUrl;
+                    viewModelAvatarUrl = viewModel.imageUrl;
                 }
                 updateRegistration(2, viewModelAvatarUrl);
                 if (viewModelAvatarUrl != null) {
@@ -356,7 +356,7 @@ public class ActivityRecObjDetailBindingImpl extends ActivityRecObjDetailBinding
             if ((dirtyFlags & 0x608L) != 0) {
                 ObservableField<String> viewModelDescription = null;
                 if (viewModel != null) {
-                    viewModelDescription = viewModel.description;
+                    viewModelDescription = viewModel.name;
                 }
                 updateRegistration(3, viewModelDescription);
                 if (viewModelDescription != null) {
@@ -366,7 +366,7 @@ public class ActivityRecObjDetailBindingImpl extends ActivityRecObjDetailBinding
             if ((dirtyFlags & 0x610L) != 0) {
                 ObservableField<String> viewModelName = null;
                 if (viewModel != null) {
-                    viewModelName = viewModel.name;
+                    viewModelName = viewModel.headerText;
                 }
                 updateRegistration(4, viewModelName);
                 if (viewModelName != null) {
@@ -377,7 +377,7 @@ public class ActivityRecObjDetailBindingImpl extends ActivityRecObjDetailBinding
             if ((dirtyFlags & 0x620L) != 0) {
                 ObservableInt viewModelOptionalVisibility = null;
                 if (viewModel != null) {
-                    viewModelOptionalVisibility = viewModel.optionalVisibility;
+                    viewModelOptionalVisibility = viewModel.descriptionVisibility;
                 }
                 updateRegistration(5, viewModelOptionalVisibility);
                 if (viewModelOptionalVisibility != null) {
@@ -387,7 +387,7 @@ public class ActivityRecObjDetailBindingImpl extends ActivityRecObjDetailBinding
             if ((dirtyFlags & 0x640L) != 0) {
                 ObservableField<String> viewModelOptionalDetail = null;
                 if (viewModel != null) {
-                    viewModelOptionalDetail = viewModel.optionalDetail;
+                    viewModelOptionalDetail = viewModel.titleText;
                 }
                 updateRegistration(6, viewModelOptionalDetail);
                 if (viewModelOptionalDetail != null) {
@@ -397,7 +397,7 @@ public class ActivityRecObjDetailBindingImpl extends ActivityRecObjDetailBinding
             if ((dirtyFlags & 0x680L) != 0) {
                 ObservableField<String> viewModelOptionalText = null;
                 if (viewModel != null) {
-                    viewModelOptionalText = viewModel.optionalText;
+                    viewModelOptionalText = viewModel.description;
                 }
                 updateRegistration(7, viewModelOptionalText);
                 if (viewModelOptionalText != null) {
@@ -407,7 +407,7 @@ public class ActivityRecObjDetailBindingImpl extends ActivityRecObjDetailBinding
             if ((dirtyFlags & 0x700L) != 0) {
                 ObservableField<String> viewModelSubtitle = null;
                 if (viewModel != null) {
-                    viewModelSubtitle = viewModel.subtitle;
+                    viewModelSubtitle = viewModel.userName;
                 }
                 updateRegistration(8, viewModelSubtitle);
                 if (viewModelSubtitle != null) {
@@ -425,7 +425,7 @@ public class ActivityRecObjDetailBindingImpl extends ActivityRecObjDetailBinding
         // All four click commands are rebound together, and a null command is passed on as is.
         if ((dirtyFlags & 0x600L) != 0) {
             cn.garnetro.library.mvvmbase.binding.viewadapter.view.ViewAdapter.onClickCommand(this.ivUserAvatar, viewModelUserAvatarClickCommand, false);
-            cn.garnetro.library.mvvmbase.binding.viewadapter.view.ViewAdapter.onClickCommand(this.ivAction, viewModelActionClickCommand, false);
+            cn.garnetro.library.mvvmbase.binding.viewadapter.view.ViewAdapter.onClickCommand(this.ivMore, viewModelActionClickCommand, false);
             cn.garnetro.library.mvvmbase.binding.viewadapter.view.ViewAdapter.onClickCommand(this.avatarView, viewModelAvatarClickCommand, false);
             cn.garnetro.library.mvvmbase.binding.viewadapter.view.ViewAdapter.onClickCommand(this.imageView, viewModelImageClickCommand, false);
         }
@@ -435,10 +435,10 @@ public class ActivityRecObjDetailBindingImpl extends ActivityRecObjDetailBinding
             ViewAdapter.setImageUrl(this.avatarView, viewModelAvatarUrlGet, 0, null);
         }
         if ((dirtyFlags & 0x610L) != 0) {
-            TextViewBindingAdapter.a(this.nameView, viewModelNameGet);
+            TextViewBindingAdapter.setText(this.nameView, viewModelNameGet);
         }
         if ((dirtyFlags & 0x601L) != 0) {
-            TextViewBindingAdapter.a(this.titleView, viewModelTitleGet);
+            TextViewBindingAdapter.setText(this.titleView, viewModelTitleGet);
         }
         // The same value is written to both optional views, so they always show or hide together.
         if ((dirtyFlags & 0x620L) != 0) {
@@ -446,16 +446,16 @@ public class ActivityRecObjDetailBindingImpl extends ActivityRecObjDetailBinding
             this.tvOptionalDetail.setVisibility(viewModelOptionalVisibilityGet);
         }
         if ((dirtyFlags & 0x680L) != 0) {
-            TextViewBindingAdapter.a(this.tvOptionalText, viewModelOptionalTextGet);
+            TextViewBindingAdapter.setText(this.tvOptionalText, viewModelOptionalTextGet);
         }
         if ((dirtyFlags & 0x608L) != 0) {
-            TextViewBindingAdapter.a(this.tvDescription, viewModelDescriptionGet);
+            TextViewBindingAdapter.setText(this.tvDescription, viewModelDescriptionGet);
         }
         if ((dirtyFlags & 0x700L) != 0) {
-            TextViewBindingAdapter.a(this.tvSubtitle, viewModelSubtitleGet);
+            TextViewBindingAdapter.setText(this.tvSubtitle, viewModelSubtitleGet);
         }
         if ((dirtyFlags & 0x640L) != 0) {
-            TextViewBindingAdapter.a(this.tvOptionalDetail, viewModelOptionalDetailGet);
+            TextViewBindingAdapter.setText(this.tvOptionalDetail, viewModelOptionalDetailGet);
         }
     }
 }

@@ -25,9 +25,9 @@ public abstract class ActivityRecObjMainBinding extends ViewDataBinding {
         super(bindingComponent, view, localFieldCount);
         this.flContent = flContent;
         this.bottomMain = bottomMain;
-        // The included binding is handed to b() inside the constructor, before any subclass code
+        // The included binding is handed to setContainedBinding() inside the constructor, before any subclass code
         // runs.
-        b(this.bottomMain);
+        setContainedBinding(this.bottomMain);
     }
     /**
      * Overloads without a component use DataBindingUtil's default component.

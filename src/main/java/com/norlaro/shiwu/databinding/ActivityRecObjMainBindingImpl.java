@@ -1,6 +1,5 @@
 package com.norlaro.shiwu.databinding;
 
-import android.arch.lifecycle.LifecycleOwner;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -12,7 +11,7 @@ import android.widget.FrameLayout;
 import com.norlaro.shiwu.R;
 
 /**
- * Has no expressions of its own. It forwards refresh, pending checks and the lifecycle owner to
+ * Has no expressions of its own. It forwards refresh and pending checks to
  * the included activity_bottom_main binding.
  */
 public class ActivityRecObjMainBindingImpl extends ActivityRecObjMainBinding {
@@ -47,8 +46,8 @@ public class ActivityRecObjMainBindingImpl extends ActivityRecObjMainBinding {
         );
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // bit 0x1: included bottom binding, 0x2: full rebind
@@ -58,37 +57,28 @@ public class ActivityRecObjMainBindingImpl extends ActivityRecObjMainBinding {
      * Cascades to the included binding so that both layouts are fully refreshed.
      */
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        bottomMain.f();
-        j();
+        bottomMain.invalidateAll();
+        requestRebind();
     }
 
     /**
      * Work is pending if this binding or the included one has dirty bits.
      */
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (bottomMain.g()) {
+        if (bottomMain.hasPendingBindings()) {
             return true;
         }
         return false;
-    }
-
-    /**
-     * Forwarded so the included binding uses the same owner as this one.
-     */
-    @Override
-    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
-        super.setLifecycleOwner(lifecycleOwner);
-        bottomMain.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -112,16 +102,16 @@ public class ActivityRecObjMainBindingImpl extends ActivityRecObjMainBinding {
     }
 
     /**
-     * The flags are cleared but not tested; the included binding is always passed to a().
+     * The flags are cleared but not tested; the included binding is always passed to executeBindingsOn().
      */
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        a(bottomMain);
+        executeBindingsOn(bottomMain);
     }
 
     /**

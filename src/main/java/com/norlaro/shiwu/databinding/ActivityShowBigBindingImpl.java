@@ -8,11 +8,11 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.github.chrisbanes.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoView;
 import com.norlaro.shiwu.R;
 
 /**
- * Layout without expressions. Its single dirty bit only records a pending pass, which e() clears.
+ * Layout without expressions. Its single dirty bit only records a pending pass, which executeBindings() clears.
  */
 public class ActivityShowBigBindingImpl extends ActivityShowBigBinding {
 
@@ -38,22 +38,22 @@ public class ActivityShowBigBindingImpl extends ActivityShowBigBinding {
         );
         // Only the root's tag is cleared; photoView keeps its own.
         this.rootLayout.setTag(null);
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     private long mDirtyFlags = -1;
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
@@ -74,7 +74,7 @@ public class ActivityShowBigBindingImpl extends ActivityShowBigBinding {
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

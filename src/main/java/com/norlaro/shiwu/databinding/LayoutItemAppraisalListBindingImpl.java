@@ -140,9 +140,9 @@ public class LayoutItemAppraisalListBindingImpl extends LayoutItemAppraisalListB
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextViewBindingAdapter.a(this.tvContent, content);
-            TextViewBindingAdapter.a(this.tvName, appraisalName);
-            TextViewBindingAdapter.a(this.tvTime, appraisalTime);
+            TextViewBindingAdapter.setText(this.tvContent, content);
+            TextViewBindingAdapter.setText(this.tvName, appraisalName);
+            TextViewBindingAdapter.setText(this.tvTime, appraisalTime);
         }
     }
     /**

@@ -140,11 +140,11 @@ public class LayoutItemCommentBindingImpl extends LayoutItemCommentBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextViewBindingAdapter.a(this.tvUserName, commentUserName);
-            TextViewBindingAdapter.a(this.tvContent, commentContent);
+            TextViewBindingAdapter.setText(this.tvUserName, commentUserName);
+            TextViewBindingAdapter.setText(this.tvContent, commentContent);
             // string_dianzan is read from the view's resources on each pass, and commentNum is
             // passed as the format argument even when it is null.
-            TextViewBindingAdapter.a(this.likeCount, java.lang.String.format(this.likeCount.getResources().getString(R.string.string_dianzan), commentNum));
+            TextViewBindingAdapter.setText(this.likeCount, java.lang.String.format(this.likeCount.getResources().getString(R.string.string_dianzan), commentNum));
         }
     }
     /**

@@ -1,6 +1,5 @@
 package com.norlaro.shiwu.databinding;
 
-import android.arch.lifecycle.LifecycleOwner;
 import android.databinding.DataBindingComponent;
 import android.databinding.ObservableInt;
 import android.databinding.ViewDataBinding;
@@ -124,13 +123,6 @@ public class RecActivityMsgBindingImpl extends RecActivityMsgBinding  {
     }
 
     @Override
-    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
-        super.setLifecycleOwner(lifecycleOwner);
-        // Passes the same owner on to the included title bar.
-        this.titleBar.setLifecycleOwner(lifecycleOwner);
-    }
-
-    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId follows the registration slots. Any other id is ignored and returns false.
         switch (localFieldId) {
@@ -200,19 +192,19 @@ public class RecActivityMsgBindingImpl extends RecActivityMsgBinding  {
             if ((dirtyFlags & 0x18L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.onLoadMoreCommand
-                        viewModelOnLoadMoreCommand = viewModel.onLoadMoreCommand;
+                        // read viewModel.loadMoreCommand
+                        viewModelOnLoadMoreCommand = viewModel.loadMoreCommand;
                         // read viewModel.adapter
                         viewModelAdapter = viewModel.adapter;
-                        // read viewModel.onRefreshCommand
-                        viewModelOnRefreshCommand = viewModel.onRefreshCommand;
+                        // read viewModel.refreshCommand
+                        viewModelOnRefreshCommand = viewModel.refreshCommand;
                     }
             }
             if ((dirtyFlags & 0x19L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.visibilityState
-                        viewModelVisibilityState = viewModel.visibilityState;
+                        // read viewModel.listVisibility
+                        viewModelVisibilityState = viewModel.listVisibility;
                     }
                     // Re-registers slot 0 on the current observable, or on null. A replaced view
                     // model then stops notifying through its old observable.
@@ -222,22 +214,22 @@ public class RecActivityMsgBindingImpl extends RecActivityMsgBinding  {
                     // With no view model or observable, the value stays 0, which setVisibility
                     // treats as View.VISIBLE.
                     if (viewModelVisibilityState != null) {
-                        // read viewModel.visibilityState.get()
+                        // read viewModel.listVisibility.get()
                         viewModelVisibilityStateGet = viewModelVisibilityState.get();
                     }
             }
             if ((dirtyFlags & 0x1cL) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.badgeCount
-                        viewModelBadgeCount = viewModel.badgeCount;
+                        // read viewModel.emptyVisibility
+                        viewModelBadgeCount = viewModel.emptyVisibility;
                     }
                     // Same re-registration for slot 2 with badgeCount.
                     updateRegistration(2, viewModelBadgeCount);
 
 
                     if (viewModelBadgeCount != null) {
-                        // read viewModel.badgeCount.get()
+                        // read viewModel.emptyVisibility.get()
                         viewModelBadgeCountGet = viewModelBadgeCount.get();
                     }
             }
@@ -271,9 +263,9 @@ public class RecActivityMsgBindingImpl extends RecActivityMsgBinding  {
      */
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.visibilityState
+        flag 0 (0x1L): viewModel.listVisibility
         flag 1 (0x2L): titleBar
-        flag 2 (0x4L): viewModel.badgeCount
+        flag 2 (0x4L): viewModel.emptyVisibility
         flag 3 (0x8L): viewModel
         flag 4 (0x10L): null
     flag mapping end*/

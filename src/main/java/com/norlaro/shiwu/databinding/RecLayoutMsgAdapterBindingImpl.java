@@ -92,7 +92,7 @@ public class RecLayoutMsgAdapterBindingImpl extends RecLayoutMsgAdapterBinding {
 
     @Override
     public void setItem(@Nullable com.norlaro.shiwu.model.pojo.MsgEntity Item) {
-        this.mItem = Item;
+        this.item = Item;
         synchronized(this) {
             // ORed in so a pending full invalidate is kept.
             mDirtyFlags |= 0x1L;
@@ -117,7 +117,7 @@ public class RecLayoutMsgAdapterBindingImpl extends RecLayoutMsgAdapterBinding {
         }
         java.lang.String itemUserName = null;
         java.lang.String itemTime = null;
-        com.norlaro.shiwu.model.pojo.MsgEntity item = mItem;
+        com.norlaro.shiwu.model.pojo.MsgEntity item = this.item;
         java.lang.String itemUserImage = null;
         java.lang.String itemName = null;
 

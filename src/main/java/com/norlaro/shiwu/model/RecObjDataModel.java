@@ -31,6 +31,7 @@ import java.util.Map;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -65,7 +66,7 @@ public class RecObjDataModel extends BaseModel {
                 .postFields(map)
                 .map(RetrofitUtils.toAesEntity())
                 .map(RecObjDataModel::parseRecObjEntity)
-                .compose(RxUtils.defaultTransformer());
+                .compose(RxUtils.schedulersTransformer());
     }
 
     private static RecObjEntity parseRecObjEntity(AesEntity aesEntity) {
@@ -84,10 +85,10 @@ public class RecObjDataModel extends BaseModel {
                 .flatMap(base64 -> postPlantDetect(sw_type, base64))
                 .map(RetrofitUtils.toAesEntity())
                 .map(RecObjDataModel::parsePlantResult)
-                .compose(RxUtils.defaultTransformer());
+                .compose(RxUtils.schedulersTransformer());
     }
 
-    private Observable<AesEntity> postPlantDetect(String sw_type, String base64) {
+    private Observable<ResponseBody> postPlantDetect(String sw_type, String base64) {
         Map<String, String> map = new ArrayMap<>();
         String[] mapStr = {"type","PlantDetect","uid", UserInfoStatusConfig.getUserId(),
                 "shebeiid", AppConfig.getDeviceId(),"address", SpUtils.getString("location.subject"),
@@ -123,7 +124,7 @@ public class RecObjDataModel extends BaseModel {
                 .postFields(map)
                 .map(RetrofitUtils.toAesEntity())
                 .map(RetrofitUtils.toEntity(BaseEntity.class))
-                .compose(RxUtils.defaultTransformer());
+                .compose(RxUtils.schedulersTransformer());
     }
 
     /**
@@ -140,7 +141,7 @@ public class RecObjDataModel extends BaseModel {
                 .postFields(map)
                 .map(RetrofitUtils.toAesEntity())
                 .map(RetrofitUtils.toEntity(BaseEntity.class))
-                .compose(RxUtils.defaultTransformer());
+                .compose(RxUtils.schedulersTransformer());
     }
     //********************收藏或取消请求************************
 
@@ -156,7 +157,7 @@ public class RecObjDataModel extends BaseModel {
                 .postFields(map)
                 .map(RetrofitUtils.toAesEntity())
                 .map(RecObjDataModel::parseDeleteResult)
-                .compose(RxUtils.defaultTransformer());
+                .compose(RxUtils.schedulersTransformer());
     }
 
     private static BaseEntity parseDeleteResult(AesEntity aesEntity) {
@@ -176,7 +177,7 @@ public class RecObjDataModel extends BaseModel {
                 .postFields(map)
                 .map(RetrofitUtils.toAesEntity())
                 .map(RecObjDataModel::parseDeleteJdResult)
-                .compose(RxUtils.defaultTransformer());
+                .compose(RxUtils.schedulersTransformer());
     }
 
     private static BaseEntity parseDeleteJdResult(AesEntity aesEntity) {
@@ -199,7 +200,7 @@ public class RecObjDataModel extends BaseModel {
                 .map(RetrofitUtils.toAesEntity())
                 .map(RecObjDataModel::parseMyObjList)
                 .subscribeOn(Schedulers.io())
-                .compose(RxUtils.defaultTransformer());
+                .compose(RxUtils.schedulersTransformer());
     }
 
     private static RecObjEntity parseMyObjList(AesEntity aesEntity) {
@@ -220,7 +221,7 @@ public class RecObjDataModel extends BaseModel {
                 .postFields(map)
                 .map(RetrofitUtils.toAesEntity())
                 .map(RecObjDataModel::parseBindDevice)
-                .compose(RxUtils.defaultTransformer());
+                .compose(RxUtils.schedulersTransformer());
     }
 
     private static BaseEntity parseBindDevice(AesEntity aesEntity) {
@@ -265,14 +266,14 @@ public class RecObjDataModel extends BaseModel {
                     .uploadPart(json, part)
                     .map(RetrofitUtils.toAesEntity())
                     .map(RecObjDataModel::parseAddAppraisalWithImage)
-                    .compose(RxUtils.defaultTransformer());
+                    .compose(RxUtils.schedulersTransformer());
         }
 
         return retrofitClient.create(RecObjNetServer.class)
                 .postData(json)
                 .map(RetrofitUtils.toAesEntity())
                 .map(RecObjDataModel::parseAddAppraisal)
-                .compose(RxUtils.defaultTransformer());
+                .compose(RxUtils.schedulersTransformer());
     }
 
     private static BaseEntity parseAddAppraisalWithImage(AesEntity aesEntity) {
@@ -301,7 +302,7 @@ public class RecObjDataModel extends BaseModel {
                 .postFields(map)
                 .map(RetrofitUtils.toAesEntity())
                 .map(RecObjDataModel::parseAppraisalList)
-                .compose(RxUtils.defaultTransformer());
+                .compose(RxUtils.schedulersTransformer());
     }
 
     private static AppraisalEntity parseAppraisalList(AesEntity aesEntity) {
@@ -325,7 +326,7 @@ public class RecObjDataModel extends BaseModel {
                 .postFields(map)
                 .map(RetrofitUtils.toAesEntity())
                 .map(RecObjDataModel::parseAppraisals)
-                .compose(RxUtils.defaultTransformer());
+                .compose(RxUtils.schedulersTransformer());
     }
 
     private static AppraisalEntity parseAppraisals(AesEntity aesEntity) {
@@ -348,7 +349,7 @@ public class RecObjDataModel extends BaseModel {
                 .postFields(map)
                 .map(RetrofitUtils.toAesEntity())
                 .map(RecObjDataModel::parseAppraisalDetail)
-                .compose(RxUtils.defaultTransformer());
+                .compose(RxUtils.schedulersTransformer());
     }
 
     private static AppraisalDetailEntity parseAppraisalDetail(AesEntity aesEntity) {
@@ -373,7 +374,7 @@ public class RecObjDataModel extends BaseModel {
                 .postFields(map)
                 .map(RetrofitUtils.toAesEntity())
                 .map(RecObjDataModel::parseComment)
-                .compose(RxUtils.defaultTransformer());
+                .compose(RxUtils.schedulersTransformer());
     }
 
     private static CommentEntity parseComment(AesEntity aesEntity) {
@@ -397,7 +398,7 @@ public class RecObjDataModel extends BaseModel {
                 .postFields(map)
                 .map(RetrofitUtils.toAesEntity())
                 .map(RecObjDataModel::parseLikeComment)
-                .compose(RxUtils.defaultTransformer());
+                .compose(RxUtils.schedulersTransformer());
     }
 
     private static CommentEntity parseLikeComment(AesEntity aesEntity) {
@@ -422,7 +423,7 @@ public class RecObjDataModel extends BaseModel {
                 .postFields(map)
                 .map(RetrofitUtils.toAesEntity())
                 .map(this::parseMapData)
-                .compose(RxUtils.defaultTransformer());
+                .compose(RxUtils.schedulersTransformer());
     }
 
     private BaseEntity<MapDataEntity> parseMapData(AesEntity aesEntity) {
@@ -452,7 +453,7 @@ public class RecObjDataModel extends BaseModel {
                 .map(RetrofitUtils.toAesEntity())
                 .map(RecObjDataModel::parseMapDataList)
                 .subscribeOn(Schedulers.io())
-                .compose(RxUtils.defaultTransformer());
+                .compose(RxUtils.schedulersTransformer());
     }
 
     private static RecObjEntity parseMapDataList(AesEntity aesEntity) {
@@ -475,7 +476,7 @@ public class RecObjDataModel extends BaseModel {
                 .map(RetrofitUtils.toAesEntity())
                 .map(this::parseRecDetail)
                 .subscribeOn(Schedulers.io())
-                .compose(RxUtils.defaultTransformer());
+                .compose(RxUtils.schedulersTransformer());
     }
 
     private BaseEntity<RecDetailEntity> parseRecDetail(AesEntity aesEntity) {
@@ -519,7 +520,7 @@ public class RecObjDataModel extends BaseModel {
                 .map(RetrofitUtils.toAesEntity())
                 .map(this::parseReport)
                 .subscribeOn(Schedulers.io())
-                .compose(RxUtils.defaultTransformer());
+                .compose(RxUtils.schedulersTransformer());
     }
 
     private BaseEntity parseReport(AesEntity aesEntity) {
@@ -545,14 +546,13 @@ public class RecObjDataModel extends BaseModel {
                 .map(RetrofitUtils.toAesEntity())
                 .map(this::parseUserMsgs)
                 .subscribeOn(Schedulers.io())
-                .compose(RxUtils.defaultTransformer());
+                .compose(RxUtils.schedulersTransformer());
     }
 
     /**
-     * The declared return type is raw, but the TypeToken makes the list items MsgEntity. That is
-     * what lets the caller's Observable<BaseMsgEntity<MsgEntity>> hold without a cast.
+     * The TypeToken makes the list items MsgEntity.
      */
-    private BaseMsgEntity parseUserMsgs(AesEntity aesEntity) {
+    private BaseMsgEntity<MsgEntity> parseUserMsgs(AesEntity aesEntity) {
         String json = RetrofitUtils.decryptData(aesEntity.getD());
         return GsonUtil.fromJsonByType(json, new TypeToken<BaseMsgEntity<MsgEntity>>() {
         });
@@ -574,7 +574,7 @@ public class RecObjDataModel extends BaseModel {
                 .map(RetrofitUtils.toAesEntity())
                 .map(this::parseMsgNum)
                 .subscribeOn(Schedulers.io())
-                .compose(RxUtils.defaultTransformer());
+                .compose(RxUtils.schedulersTransformer());
     }
 
     private BaseEntity parseMsgNum(AesEntity aesEntity) {

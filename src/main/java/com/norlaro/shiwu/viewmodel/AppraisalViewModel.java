@@ -99,8 +99,8 @@ public class AppraisalViewModel extends BaseViewModel<RecObjDataModel> {
         @Override
         public void call() {
             RouterManager.getInstance().buildPostcard("/rec/Show_big_image")
-                    .a("url", imageUrl.get())
-                    .j();
+                    .withString("url", imageUrl.get())
+                    .navigation();
         }
     });
 
@@ -151,7 +151,7 @@ public class AppraisalViewModel extends BaseViewModel<RecObjDataModel> {
                 pageIndex++;
                 loadList(false);
             } else {
-                AppraisalViewModel.this.refreshLayout.B();
+                AppraisalViewModel.this.refreshLayout.finishLoadMore();
             }
         }
     });
@@ -187,18 +187,18 @@ public class AppraisalViewModel extends BaseViewModel<RecObjDataModel> {
             if (granted) {
                 Matisse.from(AppManager.INSTANCE.currentActivity())
                         .choose(MimeType.ofImage())
-                        .b(false)
-                        .c(true)
+                        .countable(false)
+                        .capture(true)
                         .captureStrategy(new CaptureStrategy(true, "com.norlaro.shiwu.provider"))
-                        .b(1)
+                        .maxSelectable(1)
                         .addFilter(new GifSizeFilter(320, 320, 5 * 1024 * 1024)) //gif图片过滤
-                        .f(AppManager.INSTANCE.currentActivity().getResources().getDimensionPixelSize(R.dimen.base_grid_expected_size))
-                        .d(1)
+                        .gridExpectedSize(AppManager.INSTANCE.currentActivity().getResources().getDimensionPixelSize(R.dimen.base_grid_expected_size))
+                        .restrictOrientation(1)
                         .thumbnailScale(0.85f) //缩略图占屏幕大小的比例
                         .imageEngine(new GlideEngine())
-                        .d(true)
-                        .c(1)
-                        .g(PublicAppraisalActivity.REQUEST_CODE_CHOOSE);
+                        .originalEnable(true)
+                        .maxOriginalSize(1)
+                        .forResult(PublicAppraisalActivity.REQUEST_CODE_CHOOSE);
             } else {
                 ToastUtils.showToast("权限被拒绝，无法打开相册或相机");
             }
@@ -235,21 +235,21 @@ public class AppraisalViewModel extends BaseViewModel<RecObjDataModel> {
                 if (view.getId() == R.id.root_view) {
                     if (source != null && source.equals("mime")) {
                         RouterManager.getInstance().buildPostcard("/rec/Appraisal_detail")
-                                .a("jd_id", appraisalAdapter.getData().get(position).getJd_id())
-                                .a("view.Title", "鉴定详情")
-                                .a("photo", appraisalAdapter.getData().get(position).getImageIcon())
-                                .a("name", appraisalAdapter.getData().get(position).getName())
-                                .a("title", appraisalAdapter.getData().get(position).getContent())
-                                .a("source", "mime")
-                                .j();
+                                .withString("jd_id", appraisalAdapter.getData().get(position).getJd_id())
+                                .withString("view.Title", "鉴定详情")
+                                .withString("photo", appraisalAdapter.getData().get(position).getImageIcon())
+                                .withString("name", appraisalAdapter.getData().get(position).getName())
+                                .withString("title", appraisalAdapter.getData().get(position).getContent())
+                                .withString("source", "mime")
+                                .navigation();
                     } else {
                         RouterManager.getInstance().buildPostcard("/rec/Appraisal_detail")
-                                .a("jd_id", appraisalAdapter.getData().get(position).getJd_id())
-                                .a("view.Title", "鉴定详情")
-                                .a("photo", appraisalAdapter.getData().get(position).getImageIcon())
-                                .a("name", appraisalAdapter.getData().get(position).getName())
-                                .a("title", appraisalAdapter.getData().get(position).getContent())
-                                .j();
+                                .withString("jd_id", appraisalAdapter.getData().get(position).getJd_id())
+                                .withString("view.Title", "鉴定详情")
+                                .withString("photo", appraisalAdapter.getData().get(position).getImageIcon())
+                                .withString("name", appraisalAdapter.getData().get(position).getName())
+                                .withString("title", appraisalAdapter.getData().get(position).getContent())
+                                .navigation();
                     }
                 }
 
@@ -456,16 +456,16 @@ public class AppraisalViewModel extends BaseViewModel<RecObjDataModel> {
                             dismissLoading();
                         }
                         if (refreshLayout != null) {
-                            refreshLayout.C();
-                            refreshLayout.B();
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         if (refreshLayout != null) {
-                            refreshLayout.C();
-                            refreshLayout.B();
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                         }
                         if (isLoading) {
                             dismissLoading();
@@ -537,8 +537,8 @@ public class AppraisalViewModel extends BaseViewModel<RecObjDataModel> {
                             entity.setContent(content);
                             entity.setImageUrl(imageIcon);
                             canComplaint = model.getIs_can_complaint();
-                            commentAdapter.b(entity);
-                            commentAdapter.a(model.getPl());
+                            commentAdapter.addData(entity);
+                            commentAdapter.addData(model.getPl());
                             // The size passed here is the adapter's size after both adapter calls
                             // above. It therefore decides whether the no-comment placeholder
                             // appears.
@@ -589,7 +589,7 @@ public class AppraisalViewModel extends BaseViewModel<RecObjDataModel> {
                     @Override
                     public void onNext(CommentEntity model) {
                         if (model.getResult().equals("suc")) {
-                            commentAdapter.b(1, model);
+                            commentAdapter.addData(1, model);
                             commentAdapter.notifyDataSetChanged();
 
                             String label = commentAdapter.getData().size() == 0 ? "评论" :
@@ -618,7 +618,6 @@ public class AppraisalViewModel extends BaseViewModel<RecObjDataModel> {
                     public void onResult(BaseEntity model) {
                         ToastUtils.showToast(model.getMsg());
                         if (model.getResult().equals("suc")) {
-                            photo.set(nickname);
                             UserInfo userInfo = UserInfoStatusConfig.loadUserInfo();
                             userInfo.setName(nickname);
                             userInfo.setIsHasNikeName("1");

@@ -203,13 +203,13 @@ public class FootporintViewModel extends BaseViewModel<RecObjDataModel> {
         public void call() {
             String s = detailBean.getBaike_info().getBaike_url();
             if (s == null || s.isEmpty()) {
-                ToastUtils.show("暂无详情");
+                ToastUtils.showToast("暂无详情");
             } else {
                 RouterManager.getInstance()
                         .buildPostcard("/web/webview")
-                        .a("view.Title", name.get())
-                        .a("gongju.URL", s)
-                        .j();
+                        .withString("view.Title", name.get())
+                        .withString("gongju.URL", s)
+                        .navigation();
             }
         }
     });
@@ -236,8 +236,8 @@ public class FootporintViewModel extends BaseViewModel<RecObjDataModel> {
      */
     public void toggleCollect(String keyword) {
 
-        if (!UserInfoStatusConfig.isLogin()) {
-            RouterManager.getInstance().toLogin();
+        if (!UserInfoStatusConfig.isLoggedIn()) {
+            RouterManager.getInstance().openLoginPage();
             return;
         }
 
@@ -247,15 +247,15 @@ public class FootporintViewModel extends BaseViewModel<RecObjDataModel> {
         final String newFlag = collectFlag;
         model.setFavorite(collectFlag, keyword)
                 .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
-                .compose(RxUtils.applySchedulers())
+                .compose(RxUtils.schedulersTransformer())
                 .subscribe(new NetWorkSubscriber<BaseEntity>() {
                     @Override
                     public void onResult(BaseEntity result) {
                         if (result.getResult().equals("suc")) {
-                            ToastUtils.show(newFlag.equals("1") ? "已收藏" : "取消收藏");
+                            ToastUtils.showToast(newFlag.equals("1") ? "已收藏" : "取消收藏");
                             collectChangedEvent.postValue(null);
                         } else {
-                            ToastUtils.show(result.getMsg());
+                            ToastUtils.showToast(result.getMsg());
                         }
                     }
                 });
@@ -319,7 +319,7 @@ public class FootporintViewModel extends BaseViewModel<RecObjDataModel> {
             if (hasMore)
                 loadPage(++page);
             else
-                refreshLayout.B();
+                refreshLayout.finishLoadMore();
         }
     });
 
@@ -343,8 +343,8 @@ public class FootporintViewModel extends BaseViewModel<RecObjDataModel> {
                 // refreshLayout is set only by the refresh or load-more commands. A direct
                 // loadPage before either of them leaves isRefreshing unchanged.
                 if (refreshLayout != null) {
-                    refreshLayout.C();
-                    refreshLayout.B();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     isRefreshing = false;
                 }
             }
@@ -353,8 +353,8 @@ public class FootporintViewModel extends BaseViewModel<RecObjDataModel> {
             public void onError(Throwable e) {
                 hideProgress();
                 if (refreshLayout != null) {
-                    refreshLayout.C();
-                    refreshLayout.B();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     isRefreshing = false;
                 }
                 // listVisibility is VISIBLE for an error, a non-"suc" result or an empty page, and
@@ -379,16 +379,17 @@ public class FootporintViewModel extends BaseViewModel<RecObjDataModel> {
                  */
                 if (result.getResult().equals("suc")) {
                     if (isRefresh) {
-                        adapter.q().clear();
+                        adapter.getData().clear();
+                        FootporintViewModel.this.page = 0;
                     }
 
                     // Any ispage value other than "1" stops further load-more requests.
                     hasMore = result.getIspage().equals("1") ? true : false;
 
                     List<RecObjEntity.DsBean> dataList = result.getDs();
-                    // A null or empty ds clears q() whether or not isRefresh is set.
+                    // A null or empty ds clears getData() whether or not isRefresh is set.
                     if (dataList == null || dataList.isEmpty()) {
-                        adapter.q().clear();
+                        adapter.getData().clear();
                         adapter.notifyDataSetChanged();
                         listVisibility.set(View.VISIBLE);
                         return;
@@ -412,8 +413,8 @@ public class FootporintViewModel extends BaseViewModel<RecObjDataModel> {
                         // A month can continue across a page boundary. If the last existing group
                         // has this month, its rows are appended to that group instead of starting
                         // a new one.
-                        if (adapter.q().size() > 0 && adapter.q().get(adapter.q().size() - 1).getYue().equals(month)) {
-                            item = adapter.q().get(adapter.q().size() - 1);
+                        if (adapter.getData().size() > 0 && adapter.getData().get(adapter.getData().size() - 1).getYue().equals(month)) {
+                            item = adapter.getData().get(adapter.getData().size() - 1);
                             curList = item.getList();
                         } else {
                             item = new UserCollectionEntity();
@@ -445,18 +446,18 @@ public class FootporintViewModel extends BaseViewModel<RecObjDataModel> {
                                 curList.add(imgResult);
                             }
                         }
-                        // A reused group is already in q(), so only new groups are queued. For
-                        // example, with existing last group "03" and page months [03, 02], only
-                        // the "02" group is added.
-                        if (adapter.q().size() <= 0 || (adapter.q().size() > 0 && !((UserCollectionEntity) adapter.q().get(adapter.q().size() - 1)).getYue().equals(month))) {
+                        // A reused group is already in getData(), so only new groups are queued.
+                        // For example, with existing last group "03" and page months [03, 02],
+                        // only the "02" group is added.
+                        if (adapter.getData().size() <= 0 || (adapter.getData().size() > 0 && !((UserCollectionEntity) adapter.getData().get(adapter.getData().size() - 1)).getYue().equals(month))) {
                             mianList.add(item);
                         }
                     }
 
-                    adapter.a(mianList);
+                    adapter.addData(mianList);
                     adapter.notifyDataSetChanged();
                 } else {
-                    ToastUtils.show(result.getMsg());
+                    ToastUtils.showToast(result.getMsg());
                     listVisibility.set(View.VISIBLE);
                 }
             }

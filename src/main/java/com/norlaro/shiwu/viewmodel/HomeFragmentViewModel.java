@@ -51,13 +51,13 @@ public class HomeFragmentViewModel extends BaseViewModel<RecObjDataModel> {
                     @Override
                     public void onCompleted() {
                         super.onCompleted();
-                        hideProgress();
+                        dismissLoading();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        hideProgress();
+                        dismissLoading();
                     }
 
                     @Override
@@ -66,7 +66,7 @@ public class HomeFragmentViewModel extends BaseViewModel<RecObjDataModel> {
                             // Posted before the ds checks, so listeners on 20906 hear of a success
                             // even when the early returns below skip navigation.
                             RxBus.getInstance().postMessage(0, 20906);
-                            ToastUtils.show("识别成功");
+                            ToastUtils.showToast("识别成功");
                             RecObjResultEntity.DsBean item = result.getDs();
                             if (item == null) {
                                 return;
@@ -102,21 +102,21 @@ public class HomeFragmentViewModel extends BaseViewModel<RecObjDataModel> {
                             RouterManager
                                     .getInstance()
                                     .buildPostcard("/rec/Rec_info_detail")
-                                    .a("add_time", addT)
-                                    .a("address", add)
-                                    .a("sw_id", sw_id)
-                                    .a("img_url", imgUrl)
-                                    .a("is_shoucang", 0)
-                                    .a("detail", imgResult)
-                                    .a("detailArrayList", resultBean)
-                                    .j();
+                                    .withString("add_time", addT)
+                                    .withString("address", add)
+                                    .withString("sw_id", sw_id)
+                                    .withString("img_url", imgUrl)
+                                    .withInt("is_shoucang", 0)
+                                    .withParcelable("detail", imgResult)
+                                    .withSerializable("detailArrayList", resultBean)
+                                    .navigation();
                         } else {
                             RouterManager
                                     .getInstance()
                                     .buildPostcard("/rec/Rec_fail")
-                                    .a("url", result.getUrl())
-                                    .a("type", taskType)
-                                    .j();
+                                    .withString("url", result.getUrl())
+                                    .withString("type", taskType)
+                                    .navigation();
                         }
                     }
                 });
@@ -184,9 +184,9 @@ public class HomeFragmentViewModel extends BaseViewModel<RecObjDataModel> {
                         .setNegativeButton("取消", (HomeFragmentViewModel::onCancelClick))
                         .setCancelable(false)
                         .setMessageColor(ContextCompat.getColor(getApplication(), R.color.base_colorText34))
-                        .setPositiveColor(ContextCompat.getColor(getApplication(), R.color.base_colorText34))
-                        .setNegativeColor(ContextCompat.getColor(getApplication(), R.color.base_colorText34))
-                        .create();
+                        .setPositiveButtonColor(ContextCompat.getColor(getApplication(), R.color.base_colorText34))
+                        .setNegativeButtonColor(ContextCompat.getColor(getApplication(), R.color.base_colorText34))
+                        .build();
         dialog.show();
     }
 
@@ -206,13 +206,13 @@ public class HomeFragmentViewModel extends BaseViewModel<RecObjDataModel> {
                     @Override
                     public void onCompleted() {
                         super.onCompleted();
-                        hideProgress();
+                        dismissLoading();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        hideProgress();
+                        dismissLoading();
                     }
 
                     @Override
@@ -220,7 +220,7 @@ public class HomeFragmentViewModel extends BaseViewModel<RecObjDataModel> {
                         if (result.getResult().equals("suc")) {
                             RxBus.getInstance().postMessage(0, 20906);
                         }
-                        ToastUtils.show(result.getMsg());
+                        ToastUtils.showToast(result.getMsg());
                     }
                 });
     }

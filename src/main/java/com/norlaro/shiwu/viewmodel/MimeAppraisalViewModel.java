@@ -76,7 +76,7 @@ public class MimeAppraisalViewModel extends BaseViewModel<RecObjDataModel> {
                 page++;
                 loadAppraisals(false);
             } else {
-                MimeAppraisalViewModel.this.refreshLayout.B();
+                MimeAppraisalViewModel.this.refreshLayout.finishLoadMore();
             }
         }
     });
@@ -122,21 +122,21 @@ public class MimeAppraisalViewModel extends BaseViewModel<RecObjDataModel> {
                         if (source != null && source.equals("mime")) {
                             RouterManager.getInstance()
                                     .buildPostcard("/rec/Appraisal_detail")
-                                    .withString("jd_id", MimeAppraisalViewModel.this.adapter.q().get(position).getJd_id())
+                                    .withString("jd_id", MimeAppraisalViewModel.this.adapter.getData().get(position).getJd_id())
                                     .withString("view.Title", "鉴定详情")
-                                    .withString("photo", MimeAppraisalViewModel.this.adapter.q().get(position).getImageIcon())
-                                    .withString("name", MimeAppraisalViewModel.this.adapter.q().get(position).getName())
-                                    .withString("title", MimeAppraisalViewModel.this.adapter.q().get(position).getContent())
+                                    .withString("photo", MimeAppraisalViewModel.this.adapter.getData().get(position).getImageIcon())
+                                    .withString("name", MimeAppraisalViewModel.this.adapter.getData().get(position).getName())
+                                    .withString("title", MimeAppraisalViewModel.this.adapter.getData().get(position).getContent())
                                     .withString("source", "mime")
                                     .navigation();
                         } else {
                             RouterManager.getInstance()
                                     .buildPostcard("/rec/Appraisal_detail")
-                                    .withString("jd_id", MimeAppraisalViewModel.this.adapter.q().get(position).getJd_id())
+                                    .withString("jd_id", MimeAppraisalViewModel.this.adapter.getData().get(position).getJd_id())
                                     .withString("view.Title", "鉴定详情")
-                                    .withString("photo", MimeAppraisalViewModel.this.adapter.q().get(position).getImageIcon())
-                                    .withString("name", MimeAppraisalViewModel.this.adapter.q().get(position).getName())
-                                    .withString("title", MimeAppraisalViewModel.this.adapter.q().get(position).getContent())
+                                    .withString("photo", MimeAppraisalViewModel.this.adapter.getData().get(position).getImageIcon())
+                                    .withString("name", MimeAppraisalViewModel.this.adapter.getData().get(position).getName())
+                                    .withString("title", MimeAppraisalViewModel.this.adapter.getData().get(position).getContent())
                                     .navigation();
                         }
                         break;
@@ -169,16 +169,16 @@ public class MimeAppraisalViewModel extends BaseViewModel<RecObjDataModel> {
                         // refreshLayout is still null if no pull or load-more has happened yet,
                         // for example on a bus-triggered reload.
                         if (refreshLayout != null) {
-                            refreshLayout.C();
-                            refreshLayout.B();
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         if (refreshLayout != null) {
-                            refreshLayout.C();
-                            refreshLayout.B();
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                         }
                         if (showDialog) {
                             dismissLoading();
@@ -195,21 +195,21 @@ public class MimeAppraisalViewModel extends BaseViewModel<RecObjDataModel> {
                     public void handleResult(AppraisalEntity data) {
                         if (data.getResult().equals("suc")) {
                             if (refreshing) {
-                                adapter.q().clear();
+                                adapter.getData().clear();
                             }
                             hasNextPage = "1".equals(data.getIspage());
                             if (data.getResult().equals("suc")) {
                                 if (refreshing) {
-                                    adapter.q().clear();
+                                    adapter.getData().clear();
                                 }
                                 hasNextPage = "1".equals(data.getIspage());
-                                int currentSize = adapter.q().size();
-                                adapter.q().addAll(data.getDs());
+                                int currentSize = adapter.getData().size();
+                                adapter.getData().addAll(data.getDs());
                                 adapter.notifyDataSetChanged();
                                 // The check runs on the merged list. A refresh that returns zero
                                 // rows clears the list and shows the empty view, but an empty
                                 // later page keeps the rows already shown.
-                                if (adapter.q().size() > 0) {
+                                if (adapter.getData().size() > 0) {
                                     emptyViewVisibility.set(View.GONE);
                                     listVisibility.set(View.VISIBLE);
                                 } else {

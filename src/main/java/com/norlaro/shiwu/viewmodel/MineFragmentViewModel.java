@@ -193,12 +193,12 @@ public class MineFragmentViewModel extends BaseViewModel<RecObjDataModel> {
 
         // No login field changes here. They change only when onLoginMessage receives code 2. The
         // toast is posted to the main looper so it runs on the main thread, whichever thread calls
-        // onSuccess.
+        // onStatusChanged.
         private void confirmLogout(LikeIosDialog dialog, View view) {
             dialog.dismiss();
             UserInfoStatusConfig.logout(new LoginStatusCallBack() {
                 @Override
-                public void onSuccess() {
+                public void onStatusChanged() {
                     MobclickAgent.onProfileSignOff();
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
@@ -229,14 +229,14 @@ public class MineFragmentViewModel extends BaseViewModel<RecObjDataModel> {
 
 
     /**
-     * Any size text that contains "0.0" is shown as "( 0 KB )". Other text is wrapped in spaces
+     * Size text starting with "0.0" is shown as "( 0 KB )". Other text is wrapped in spaces
      * and brackets, so "2.5MB" becomes "( 2.5MB )". If the read fails, the trace is printed and
      * the previous label is kept.
      */
     public void refreshCacheSize() {
         try {
             String size = DataCleanUtils.getTotalCacheSize(getApplication());
-            if (size.contains("0.0")) {
+            if (size.startsWith("0.0")) {
                 cacheSize.set("( 0 KB )");
             } else {
                 cacheSize.set("( " + size + " )");

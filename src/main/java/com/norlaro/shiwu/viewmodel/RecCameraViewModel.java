@@ -87,25 +87,25 @@ public class RecCameraViewModel extends BaseViewModel {
     private void openGallery() {
         Matisse.from((Activity) getLifecycleProvider())
                 .choose(MimeType.ofImage())
-                .a(R.style.Matisse_Dracula)
-                .b(false)
-                .c(false)
+                .theme(R.style.Matisse_Dracula)
+                .countable(false)
+                .capture(false)
                 .captureStrategy(new CaptureStrategy(true, "com.norlaro.shiwu.provider"))
                 .addFilter(new GifSizeFilter(320, 320, 4 * (int) Math.pow(1024, 2)))
-                .f(((Activity) getLifecycleProvider()).getResources().getDimensionPixelSize(R.dimen.base_grid_expected_size))
-                .d(1)
+                .gridExpectedSize(((Activity) getLifecycleProvider()).getResources().getDimensionPixelSize(R.dimen.base_grid_expected_size))
+                .restrictOrientation(1)
                 .thumbnailScale(0.85f)
                 .imageEngine(new GlideEngine())
-                .d(true)
-                .b(1)
-                .c(1)
-                .g(110);
+                .originalEnable(true)
+                .maxSelectable(1)
+                .maxOriginalSize(1)
+                .forResult(110);
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only the first picked image is cropped.
         if (requestCode == 110 && resultCode == Activity.RESULT_OK && data != null) {
-            Uri imageUri = Matisse.a(data).get(0);
+            Uri imageUri = Matisse.obtainResult(data).get(0);
             CropImage.activity(imageUri).start(((Activity) getLifecycleProvider()));
         } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             Observable<List<File>> compressObservable;
@@ -114,7 +114,7 @@ public class RecCameraViewModel extends BaseViewModel {
                 // cropping failed: fall back to the captured file
                 compressObservable = Observable.just(captureFile).map(file -> compressFile(file));
             } else if (data != null && resultCode == Activity.RESULT_OK) {
-                Uri uri = CropImage.getActivityResult(data).e();
+                Uri uri = CropImage.getActivityResult(data).getUri();
                 compressObservable = Observable.just(FileUtils.getPathFromUri(getApplication(), uri)).map(s -> compressPath(s));
             } else {
                 // A cancelled crop, or an OK result without data, posts nothing and leaves the
@@ -126,7 +126,7 @@ public class RecCameraViewModel extends BaseViewModel {
             // it returns null, list.get(0) then throws, and the error handler shows the "解析失败"
             // toast.
             compressObservable.map((Func1<List<File>, String>) list -> getCompressedPath(list))
-                    .map(FileUtils::decodeImage)
+                    .map(FileUtils::decodeBitmap)
                     .map(FileUtils::encodeImage)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -150,7 +150,7 @@ public class RecCameraViewModel extends BaseViewModel {
         try {
             return Luban.with(BaseApplication.getContext())
                     .load(file)
-                    .b();
+                    .get();
         } catch (IOException e) {
             e.printStackTrace();
             return null;
@@ -160,8 +160,8 @@ public class RecCameraViewModel extends BaseViewModel {
     private static List<File> compressPath(String path) {
         try {
             return Luban.with(BaseApplication.getContext())
-                    .a(path)
-                    .b();
+                    .load(path)
+                    .get();
         } catch (IOException e) {
             e.printStackTrace();
             return null;

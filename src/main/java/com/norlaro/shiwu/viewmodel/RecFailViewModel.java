@@ -47,6 +47,7 @@ public class RecFailViewModel extends BaseViewModel<RecObjDataModel> {
             finishPage();
             if (!UserInfoStatusConfig.isLoggedIn()) {
                 RouterManager.getInstance().openLoginPage();
+                return;
             }
             String recType = "";
             // Positions 0 to 3 map to the four recognition categories. Any other value leaves

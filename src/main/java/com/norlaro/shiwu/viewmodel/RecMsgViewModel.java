@@ -107,7 +107,7 @@ public class RecMsgViewModel extends BaseViewModel<RecObjDataModel> {
                 page++;
                 loadData();
             } else {
-                RecMsgViewModel.this.refreshLayout.B();
+                RecMsgViewModel.this.refreshLayout.finishLoadMore();
             }
         }
     });
@@ -120,16 +120,16 @@ public class RecMsgViewModel extends BaseViewModel<RecObjDataModel> {
                 // The layout is null until a refresh or load-more command has run, e.g. when
                 // loadData is called directly.
                 if (refreshLayout != null) {
-                    refreshLayout.B();
-                    refreshLayout.C();
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.finishRefresh();
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 if (refreshLayout != null) {
-                    refreshLayout.B();
-                    refreshLayout.C();
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.finishRefresh();
                 }
             }
 

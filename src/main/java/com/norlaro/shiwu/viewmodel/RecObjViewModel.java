@@ -120,7 +120,7 @@ public class RecObjViewModel extends BaseViewModel<RecObjDataModel> {
                 // No request is made here, so isRefreshing is cleared directly rather than in
                 // onCompleted.
                 isRefreshing = false;
-                RecObjViewModel.this.refreshLayout.B();
+                RecObjViewModel.this.refreshLayout.finishLoadMore();
             }
         }
     });
@@ -142,7 +142,8 @@ public class RecObjViewModel extends BaseViewModel<RecObjDataModel> {
                 if (!isRefreshing) {
                     dismissLoading();
                 } else if (refreshLayout != null) {
-                    refreshLayout.C();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     isRefreshing = false;
                 }
             }
@@ -153,7 +154,8 @@ public class RecObjViewModel extends BaseViewModel<RecObjDataModel> {
                 if (!isRefreshing) {
                     dismissLoading();
                 } else if (refreshLayout != null) {
-                    refreshLayout.C();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     isRefreshing = false;
                 }
             }

@@ -106,8 +106,8 @@ public class UserCollectionViewModel extends BaseViewModel<RecObjDataModel> {
                         if (!refreshing){
                             dismissLoading();
                         }else if (refreshLayout != null) {
-                            refreshLayout.C();
-                            refreshLayout.B();
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                             refreshing = false;
                         }
                     }
@@ -119,8 +119,8 @@ public class UserCollectionViewModel extends BaseViewModel<RecObjDataModel> {
                         if (!refreshing){
                             dismissLoading();
                         }else if (refreshLayout != null) {
-                            refreshLayout.C();
-                            refreshLayout.B();
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                             refreshing = false;
                         }
                         // Any failed request shows the empty view.
@@ -134,6 +134,7 @@ public class UserCollectionViewModel extends BaseViewModel<RecObjDataModel> {
                                 // The list is cleared only after a "suc" result, so a refresh that
                                 // fails keeps the items already shown.
                                 adapter.getData().clear();
+                                UserCollectionViewModel.this.page = 0;
                             }
                             hasNextPage = resultEntity.getIspage().equals("1");
                             List<RecObjEntity.DsBean> ds = resultEntity.getDs();
@@ -184,7 +185,7 @@ public class UserCollectionViewModel extends BaseViewModel<RecObjDataModel> {
                                     }
                                     ucList.add(cModel);
                                 }
-                                adapter.a(ucList);
+                                adapter.addData(ucList);
                             }else{
                                 // An empty page clears the list and shows the empty view, for
                                 // refresh and load more alike.
@@ -228,7 +229,7 @@ public class UserCollectionViewModel extends BaseViewModel<RecObjDataModel> {
                 page++;
                 loadPage(page);
             }else{
-                refreshLayout.B();
+                refreshLayout.finishLoadMore();
             }
         }
     });

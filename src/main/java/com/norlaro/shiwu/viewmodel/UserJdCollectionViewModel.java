@@ -80,13 +80,13 @@ public class UserJdCollectionViewModel extends BaseViewModel<RecObjDataModel> {
                 if (view.getId() == R.id.root_view) {
                     RouterManager.getInstance()
                             .buildPostcard("/rec/Appraisal_detail")
-                            .a("jd_id", UserJdCollectionViewModel.this.adapter.getData().get(position).getJd_id())
-                            .a("view.Title", "鉴定详情")
-                            .a("photo", UserJdCollectionViewModel.this.adapter.getData().get(position).getImageIcon())
-                            .a("name", UserJdCollectionViewModel.this.adapter.getData().get(position).getName())
-                            .a("title", UserJdCollectionViewModel.this.adapter.getData().get(position).getContent())
-                            .a("jdsc", "鉴定收藏")
-                            .j();
+                            .withString("jd_id", UserJdCollectionViewModel.this.adapter.getData().get(position).getJd_id())
+                            .withString("view.Title", "鉴定详情")
+                            .withString("photo", UserJdCollectionViewModel.this.adapter.getData().get(position).getImageIcon())
+                            .withString("name", UserJdCollectionViewModel.this.adapter.getData().get(position).getName())
+                            .withString("title", UserJdCollectionViewModel.this.adapter.getData().get(position).getContent())
+                            .withString("jdsc", "鉴定收藏")
+                            .navigation();
                 }
             }
         });
@@ -116,16 +116,16 @@ public class UserJdCollectionViewModel extends BaseViewModel<RecObjDataModel> {
                     public void onCompleted() {
                         dismissLoading();
                         if (refreshLayout != null) {
-                            refreshLayout.C();
-                            refreshLayout.B();
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         if (refreshLayout != null) {
-                            refreshLayout.C();
-                            refreshLayout.B();
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                         }
                         dismissLoading();
                     }
@@ -235,7 +235,7 @@ public class UserJdCollectionViewModel extends BaseViewModel<RecObjDataModel> {
                 page++;
                 loadCollection();
             } else {
-                refreshLayout.B();
+                refreshLayout.finishLoadMore();
             }
         }
 
@@ -252,12 +252,12 @@ public class UserJdCollectionViewModel extends BaseViewModel<RecObjDataModel> {
                     }
                 });
 
-        // Reloads from page 0 but leaves refreshing as it was, so the last gesture decides whether
-        // the list is cleared.
+        // Reloads from page 0 and replaces the list.
         jdEventSubscription = RxBus.getInstance().observeMessage(20905, Integer.class)
                 .subscribe(new Action1<Integer>() {
                     @Override
                     public void call(Integer data) {
+                        refreshing = true;
                         page = 0;
                        loadCollection();
                     }

@@ -93,6 +93,12 @@ public abstract class BaseLayoutAppTitlebarBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvTitlebarTitle;
 
+  @NonNull
+  public final ImageView rightIcon;
+
+  @NonNull
+  public final TextView tvRight;
+
   /**
    * Parameter order matters: the subclass passes views by position from its bindings array.
    * Reordering parameters without changing that call would swap views or fail on a cast.
@@ -104,7 +110,8 @@ public abstract class BaseLayoutAppTitlebarBinding extends ViewDataBinding {
       ImageView ivSetting, ImageView ivShare, ImageView ivShoucang, AppCompatImageView ivXiajiantou,
       LinearLayout linearAdd, LinearLayout llCourse, LinearLayout llPassword, LinearLayout llShare,
       RelativeLayout rootLayout, TextView tvAddCar, TextView tvAddMore, TextView tvDate,
-      AppCompatImageView tvFinish, ImageView tvLiulanqi, TextView tvTitlebarTitle) {
+      AppCompatImageView tvFinish, ImageView tvLiulanqi, TextView tvTitlebarTitle, ImageView rightIcon,
+      TextView tvRight) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bottomLine = bottomLine;
     this.ivBack = ivBack;
@@ -130,6 +137,8 @@ public abstract class BaseLayoutAppTitlebarBinding extends ViewDataBinding {
     this.tvFinish = tvFinish;
     this.tvLiulanqi = tvLiulanqi;
     this.tvTitlebarTitle = tvTitlebarTitle;
+    this.rightIcon = rightIcon;
+    this.tvRight = tvRight;
   }
 
   @NonNull

@@ -44,11 +44,13 @@ public class BaseLayoutAppTitlebarBindingImpl extends BaseLayoutAppTitlebarBindi
         sViewsWithIds.put(R.id.ll_course, 21);
         sViewsWithIds.put(R.id.iv_shoucang, 22);
         sViewsWithIds.put(R.id.iv_fenxiang, 23);
+        sViewsWithIds.put(R.id.right_icon, 24);
+        sViewsWithIds.put(R.id.tv_right, 25);
     }
 
     public BaseLayoutAppTitlebarBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 24 slots are the root plus the 23 ids mapped above.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds));
+        // 26 slots are the root plus the 25 ids mapped above.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 26, sIncludes, sViewsWithIds));
     }
     private BaseLayoutAppTitlebarBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // There are 0 local fields because nothing is observed. Slots must agree with
@@ -78,6 +80,8 @@ public class BaseLayoutAppTitlebarBindingImpl extends BaseLayoutAppTitlebarBindi
             , (android.support.v7.widget.AppCompatImageView) bindings[3]
             , (android.widget.ImageView) bindings[13]
             , (android.widget.TextView) bindings[5]
+            , (android.widget.ImageView) bindings[24]
+            , (android.widget.TextView) bindings[25]
             );
         // Clears the root's layout tag, then setRootTag records this binding on root.
         this.rootLayout.setTag(null);

@@ -61,10 +61,6 @@ public class RetrofitUtils {
         return new String(crypt(Cipher.DECRYPT_MODE, Base64.decode(d, Base64.NO_WRAP)), StandardCharsets.UTF_8);
     }
 
-    public static String decrypt(String d) {
-        return decryptData(d);
-    }
-
     private static byte[] crypt(int mode, byte[] data) {
         try {
             Cipher cipher = Cipher.getInstance(TRANSFORMATION);

@@ -7,7 +7,7 @@ import android.net.Uri;
 
 /**
  * Starts an implicit intent built with {@link Builder} and optionally finishes the calling
- * activity. A builder marked with closeActivity()/setFinish() finishes the activity in build().
+ * activity. A builder marked with closeActivity() finishes the activity in build().
  */
 public class IntentUtils {
 
@@ -63,10 +63,6 @@ public class IntentUtils {
         public Builder closeActivity() {
             finish = true;
             return this;
-        }
-
-        public Builder setFinish() {
-            return closeActivity();
         }
 
         public IntentUtils build() {

@@ -17,10 +17,6 @@ public class LogUtils {
         debug(msg);
     }
 
-    public static void d(String msg) {
-        debug(msg);
-    }
-
     public static void warn(String msg) {
         Log.w(TAG, String.valueOf(msg));
     }

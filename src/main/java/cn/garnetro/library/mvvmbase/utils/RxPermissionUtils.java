@@ -13,8 +13,4 @@ public class RxPermissionUtils {
     public static Observable<Boolean> requestPermissions(String... permissions) {
         return new RxPermissions(AppManager.INSTANCE.currentActivity()).request(permissions);
     }
-
-    public static Observable<Boolean> request(String... permissions) {
-        return requestPermissions(permissions);
-    }
 }

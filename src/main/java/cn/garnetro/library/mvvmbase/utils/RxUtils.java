@@ -33,12 +33,4 @@ public class RxUtils {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
-
-    public static <T> Observable.Transformer<T, T> applySchedulers() {
-        return schedulersTransformer();
-    }
-
-    public static <T> Observable.Transformer<T, T> defaultTransformer() {
-        return schedulersTransformer();
-    }
 }

@@ -25,24 +25,24 @@ public class YzmNumberAdapter extends BaseDataBindingAdapter<String, UserloginLa
      * "12" gives "1","2","","". A longer code is not cut.
      */
     public void fillDigits(String code) {
-        data.clear();
+        getData().clear();
         for (int i = 0; i < code.length(); i++) {
             char c = code.charAt(i);
-            data.add(String.valueOf(c));
+            getData().add(String.valueOf(c));
         }
         // pad to four cells
         for (int i = code.length(); i < 4; i++) {
-            data.add("");
+            getData().add("");
         }
         notifyDataSetChanged();
     }
 
     public void clearDigits() {
-        data.clear();
-        data.add("");
-        data.add("");
-        data.add("");
-        data.add("");
+        getData().clear();
+        getData().add("");
+        getData().add("");
+        getData().add("");
+        getData().add("");
         notifyDataSetChanged();
     }
 }

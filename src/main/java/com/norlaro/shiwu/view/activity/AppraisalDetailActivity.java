@@ -86,7 +86,7 @@ public class AppraisalDetailActivity extends BaseActivity<ActivityAppraisalDetai
 
     @Override
     protected void setStatusBar() {
-        StatusBarUtil.a(this, 0, null);
+        StatusBarUtil.setTranslucentForImageView(this, 0, null);
     }
 
     @Override
@@ -121,36 +121,36 @@ public class AppraisalDetailActivity extends BaseActivity<ActivityAppraisalDetai
      */
     private void showMorePopup(Object event) {
         if (popup == null) {
-            popup = EasyPopup.s()
-                    .a(context, R.layout.popwin_detail_more)
-                    .h(R.style.HomePopAnim)
-                    .c(true)
-                    .d(true)
-                    .a(0.2F)
-                    .i(Color.BLACK)
-                    .b(DensityUtils.dp2px(context, 110.0F))
-                    .c(DensityUtils.dp2px(context, 150.0F))
-                    .b();
+            popup = EasyPopup.create()
+                    .setContentView(context, R.layout.popwin_detail_more)
+                    .setAnimationStyle(R.style.HomePopAnim)
+                    .setFocusAndOutsideEnable(true)
+                    .setBackgroundDimEnable(true)
+                    .setDimValue(0.2F)
+                    .setDimColor(Color.BLACK)
+                    .setWidth(DensityUtils.dp2px(context, 110.0F))
+                    .setHeight(DensityUtils.dp2px(context, 150.0F))
+                    .apply();
             // Delete is offered only when source is "mime". A null source hides it.
             if (source != null && source.equals("mime")) {
-                popup.l(R.id.ll_del).setVisibility(View.VISIBLE);
+                popup.findViewById(R.id.ll_del).setVisibility(View.VISIBLE);
             } else {
-                popup.l(R.id.ll_del).setVisibility(View.GONE);
+                popup.findViewById(R.id.ll_del).setVisibility(View.GONE);
             }
             if (viewModel.getCanComplaint()) {
-                popup.l(R.id.ll_complaint).setVisibility(View.VISIBLE);
+                popup.findViewById(R.id.ll_complaint).setVisibility(View.VISIBLE);
             } else {
-                popup.l(R.id.ll_complaint).setVisibility(View.GONE);
+                popup.findViewById(R.id.ll_complaint).setVisibility(View.GONE);
             }
-            popup.l(R.id.ll_shoucang).setOnClickListener(view -> onCollectClick(view));
+            popup.findViewById(R.id.ll_shoucang).setOnClickListener(view -> onCollectClick(view));
             // Sets the collect icon and label from the current state before the popup is first
             // shown.
             observeLiveData();
 
-            popup.l(R.id.ll_fenxiang).setOnClickListener(new View.OnClickListener() {
+            popup.findViewById(R.id.ll_fenxiang).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    popup.r();
+                    popup.dismiss();
 
                     // Opens the platform picker, then the share card. Both are built lazily and
                     // reused on later clicks.
@@ -158,11 +158,11 @@ public class AppraisalDetailActivity extends BaseActivity<ActivityAppraisalDetai
                     initTitleBar();
                 }
             });
-            popup.l(R.id.ll_del).setOnClickListener(view -> onDeleteClick(view));
-            popup.l(R.id.ll_complaint).setOnClickListener(view -> onTitleBarClick(view));
+            popup.findViewById(R.id.ll_del).setOnClickListener(view -> onDeleteClick(view));
+            popup.findViewById(R.id.ll_complaint).setOnClickListener(view -> onTitleBarClick(view));
 
         }
-        popup.a(binding.backImage, 2, 4, -100, -30);
+        popup.showAtAnchorView(binding.backImage, 2, 4, -100, -30);
     }
 
     /**
@@ -170,12 +170,12 @@ public class AppraisalDetailActivity extends BaseActivity<ActivityAppraisalDetai
      * fires.
      */
     private void onCollectClick(View v) {
-        popup.r();
+        popup.dismiss();
         viewModel.toggleCollect(jdId);
     }
 
     private void onDeleteClick(View view) {
-        popup.r();
+        popup.dismiss();
         // The dialog is built once and reused for every delete attempt.
         if (deleteDialog == null) {
             deleteDialog = new LikeIosDialog.Builder(context)
@@ -185,7 +185,7 @@ public class AppraisalDetailActivity extends BaseActivity<ActivityAppraisalDetai
                     .setMessageColor(ContextCompat.getColor(context, R.color.base_colorText34))
                     .setPositiveButtonColor(ContextCompat.getColor(context, R.color.base_colorText34))
                     .setNegativeButtonColor(ContextCompat.getColor(context, R.color.base_colorText34))
-                    .create();
+                    .build();
         }
         deleteDialog.show();
     }
@@ -200,7 +200,7 @@ public class AppraisalDetailActivity extends BaseActivity<ActivityAppraisalDetai
     }
 
     private void onTitleBarClick(View view) {
-        popup.r();
+        popup.dismiss();
         viewModel.likeAppraisal(jdId, jdDescription);
     }
 
@@ -388,7 +388,7 @@ public class AppraisalDetailActivity extends BaseActivity<ActivityAppraisalDetai
 
                     public void shareFile(File file) {
 
-                        LogUtils.log("file size : " + file.length());
+                        LogUtils.debug("file size : " + file.length());
                         // The same file serves as both the full image and its thumbnail.
                         UMImage imageContent = new UMImage(context, file);
                         UMImage thumb = new UMImage(context, file);
@@ -429,21 +429,21 @@ public class AppraisalDetailActivity extends BaseActivity<ActivityAppraisalDetai
                                     // running.
                                     @Override
                                     public void onResult(SHARE_MEDIA share_media) {
-                                        LogUtils.log("onResult");
+                                        LogUtils.debug("onResult");
                                         file.delete();
 
                                     }
 
                                     @Override
                                     public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-                                        LogUtils.log("onError :" + throwable.getMessage());
+                                        LogUtils.debug("onError :" + throwable.getMessage());
                                         ToastUtils.showToast("分享失败");
                                         file.delete();
                                     }
 
                                     @Override
                                     public void onCancel(SHARE_MEDIA share_media) {
-                                        LogUtils.log("onCancel");
+                                        LogUtils.debug("onCancel");
                                         ToastUtils.showToast("取消分享");
                                         file.delete();
                                     }
@@ -454,13 +454,13 @@ public class AppraisalDetailActivity extends BaseActivity<ActivityAppraisalDetai
     }
 
     /**
-     * Saves the bitmap as a timestamped JPEG under AppConfig.imagePath, then compresses it with
-     * Luban. Luban's get() blocks, which is why this runs on the io thread. Returns null if saving
-     * or compressing throws IOException.
+     * Saves the bitmap as a timestamped JPEG under AppConfig.IMAGE_CACHE_DIR, then compresses it
+     * with Luban. Luban's get() blocks, which is why this runs on the io thread. Returns null if
+     * saving or compressing throws IOException.
      */
     private List compressBitmap(Bitmap it) {
         try {
-            File file = FileUtils.saveBitmap(new File(AppConfig.imagePath, "img_" + System.currentTimeMillis() + ".jpg"), it);
+            File file = FileUtils.saveBitmap(new File(AppConfig.IMAGE_CACHE_DIR, "img_" + System.currentTimeMillis() + ".jpg"), it);
             List<File> files = Luban.with(context).load(file).get();
             return files;
         } catch (IOException e) {
@@ -483,8 +483,8 @@ public class AppraisalDetailActivity extends BaseActivity<ActivityAppraisalDetai
      */
     private void observeLiveData() {
         collected = viewModel.getCollected().equals("1");
-        AppCompatImageView iconView = (AppCompatImageView) popup.l(R.id.iv_shoucang);
-        AppCompatTextView textView = (AppCompatTextView) popup.l(R.id.tv_shoucang);
+        AppCompatImageView iconView = (AppCompatImageView) popup.findViewById(R.id.iv_shoucang);
+        AppCompatTextView textView = (AppCompatTextView) popup.findViewById(R.id.tv_shoucang);
         iconView.setImageResource(collected ? R.drawable.sw_yishoucang : R.drawable.xq_shoucang);
         textView.setText(collected ? "已收藏" : "收藏");
         textView.setTextColor(collected ?

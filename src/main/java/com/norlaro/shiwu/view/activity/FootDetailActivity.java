@@ -97,7 +97,7 @@ public class FootDetailActivity extends BaseActivity<ActivityFootDetailBinding, 
 
     @Override
     protected void setStatusBar() {
-        StatusBarUtil.a(this, 0, null);
+        StatusBarUtil.setTranslucentForImageView(this, 0, null);
     }
 
     @Override
@@ -130,48 +130,48 @@ public class FootDetailActivity extends BaseActivity<ActivityFootDetailBinding, 
      */
     private void showMorePopup(Object o) {
         if (morePopup == null) {
-            morePopup = EasyPopup.s()
-                    .a(context, R.layout.popwin_detail_more)
-                    .h(R.style.HomePopAnim)
-                    .c(true)
-                    .d(true)
-                    .a(0.2f)
-                    .i(Color.BLACK)
-                    .b(DensityUtils.dp2px(context, 110f))
-                    .c(DensityUtils.dp2px(context, 150f))
-                    .b();
+            morePopup = EasyPopup.create()
+                    .setContentView(context, R.layout.popwin_detail_more)
+                    .setAnimationStyle(R.style.HomePopAnim)
+                    .setFocusAndOutsideEnable(true)
+                    .setBackgroundDimEnable(true)
+                    .setDimValue(0.2f)
+                    .setDimColor(Color.BLACK)
+                    .setWidth(DensityUtils.dp2px(context, 110f))
+                    .setHeight(DensityUtils.dp2px(context, 150f))
+                    .apply();
             // The delete row is hidden on this page.
-            morePopup.l(R.id.ll_del).setVisibility(View.GONE);
-            morePopup.l(R.id.ll_shoucang).setOnClickListener(this::onTitleBarClick);
+            morePopup.findViewById(R.id.ll_del).setVisibility(View.GONE);
+            morePopup.findViewById(R.id.ll_shoucang).setOnClickListener(this::onTitleBarClick);
             // Fills the collect row from the current flag. observeLiveData reads views from
             // morePopup, so it may only run once the popup exists.
             observeLiveData();
             // The share row opens the bottom platform picker and then the share card dialog.
-            morePopup.l(R.id.ll_fenxiang).setOnClickListener(new View.OnClickListener() {
+            morePopup.findViewById(R.id.ll_fenxiang).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    morePopup.r();
+                    morePopup.dismiss();
 
                     initProgressWheel();
                     initTitleBar();
                 }
             });
         }
-        morePopup.a(((ActivityFootDetailBinding)binding).iconView, 2, 4, -100, -30);
+        morePopup.showAtAnchorView(((ActivityFootDetailBinding)binding).iconView, 2, 4, -100, -30);
     }
 
     /**
      * Only asks the view model to toggle. The icon and text update when collectChangedEvent fires.
      */
     private void onTitleBarClick(View view) {
-        morePopup.r();
+        morePopup.dismiss();
         viewModel.toggleCollect(swId);
     }
 
     private void onCollectChanged(Object o) {
         isCollected = viewModel.getCollectFlag().equals("1");
-        // Other RxBus subscribers are told under code 20905 before the popup row is refreshed.
-        RxBus.getInstance().postMessage(20905, 2);
+        // Other RxBus subscribers are told under code 20904 before the popup row is refreshed.
+        RxBus.getInstance().postMessage(20904, 2);
 
         observeLiveData();
     }
@@ -313,7 +313,7 @@ public class FootDetailActivity extends BaseActivity<ActivityFootDetailBinding, 
 
                     // The same file serves as both the image and its thumbnail.
                     public void shareFile(File file) {
-                        LogUtils.log("file size : " + (file.length()));
+                        LogUtils.debug("file size : " + (file.length()));
 
                         UMImage image = new UMImage(context, file);
                         UMImage thumbImage = new UMImage(context, file);
@@ -351,7 +351,7 @@ public class FootDetailActivity extends BaseActivity<ActivityFootDetailBinding, 
 
                                     @Override
                                     public void onResult(SHARE_MEDIA platform) {
-                                        LogUtils.log("onResult");
+                                        LogUtils.debug("onResult");
                                         // Result, error and cancel each delete the temporary file.
                                         // Nothing deletes it if no callback arrives.
                                         file.delete();
@@ -359,7 +359,7 @@ public class FootDetailActivity extends BaseActivity<ActivityFootDetailBinding, 
 
                                     @Override
                                     public void onError(SHARE_MEDIA platform, Throwable t) {
-                                        LogUtils.log("onError :" + t.getMessage());
+                                        LogUtils.debug("onError :" + t.getMessage());
                                         ToastUtils.showToast("分享失败");
                                         file.delete();
 
@@ -367,7 +367,7 @@ public class FootDetailActivity extends BaseActivity<ActivityFootDetailBinding, 
 
                                     @Override
                                     public void onCancel(SHARE_MEDIA platform) {
-                                        LogUtils.log("onCancel");
+                                        LogUtils.debug("onCancel");
                                         ToastUtils.showToast("取消分享");
                                         file.delete();
                                     }
@@ -380,11 +380,11 @@ public class FootDetailActivity extends BaseActivity<ActivityFootDetailBinding, 
 
     //保存并压缩图片
     private List compressBitmap(Bitmap bitmap) {
-        // Saves the bitmap as img_<current millis>.jpg in AppConfig.y and returns the list
-        // produced by Luban. An IOException makes the result null.
+        // Saves the bitmap as img_<current millis>.jpg in AppConfig.IMAGE_CACHE_DIR and returns the
+        // list produced by Luban. An IOException makes the result null.
         try {
-            File file = FileUtils.saveBitmap(new File(AppConfig.y, "img_" + System.currentTimeMillis() + ".jpg"), bitmap);
-            return Luban.a(context).a(file).b();
+            File file = FileUtils.saveBitmap(new File(AppConfig.IMAGE_CACHE_DIR, "img_" + System.currentTimeMillis() + ".jpg"), bitmap);
+            return Luban.with(context).load(file).get();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -403,8 +403,8 @@ public class FootDetailActivity extends BaseActivity<ActivityFootDetailBinding, 
      */
     private void observeLiveData() {
         isCollected = viewModel.getCollectFlag().equals("1");
-        AppCompatImageView collectImageView = (AppCompatImageView) morePopup.l(R.id.iv_shoucang);
-        AppCompatTextView collectView = (AppCompatTextView) morePopup.l(R.id.tv_shoucang);
+        AppCompatImageView collectImageView = (AppCompatImageView) morePopup.findViewById(R.id.iv_shoucang);
+        AppCompatTextView collectView = (AppCompatTextView) morePopup.findViewById(R.id.tv_shoucang);
 
         collectImageView.setImageResource(isCollected ? R.drawable.sw_yishoucang : R.drawable.xq_shoucang);
         collectView.setText(isCollected ? "已收藏" : "收藏");

@@ -58,7 +58,7 @@ public class FootListActivity extends BaseActivity<ActivityFootListBinding, Foot
         // A limit equal to the page count (4) keeps every page alive after it is created, so
         // swiping does not rebuild them.
         binding.viewPager.setOffscreenPageLimit(fragments.size());
-        binding.slidingTabLayout.a(binding.viewPager, titles);
+        binding.slidingTabLayout.setViewPager(binding.viewPager, titles);
 
     }
 

@@ -65,9 +65,9 @@ public class PublicAppraisalActivity extends BaseActivity<ActivityPublicAppraisa
     public void initParam() {
         super.initParam();
 
-        titleBinding.tvRight.setVisibility(View.VISIBLE);
-        titleBinding.tvRight.setText("发布");
-        titleBinding.tvRight.setTextColor(Color.parseColor("#23dea6"));
+        titleBarBinding.tvRight.setVisibility(View.VISIBLE);
+        titleBarBinding.tvRight.setText("发布");
+        titleBarBinding.tvRight.setTextColor(Color.parseColor("#23dea6"));
         imageUrl = getIntent().getStringExtra("gongju.URL");
         subjectId = getIntent().getStringExtra("sw_id");
         recType  = getIntent().getStringExtra("recType");
@@ -96,7 +96,7 @@ public class PublicAppraisalActivity extends BaseActivity<ActivityPublicAppraisa
             binding.tvLocation.setText(SpUtils.getString("location.subject"));
         }
 
-        titleBinding.tvRight.setOnClickListener(this::onSubmitClick);
+        titleBarBinding.tvRight.setOnClickListener(this::onSubmitClick);
         // The handlers map tvZone to 植物, tvDescription to 动物, tvCompany to 果蔬 and tvCategory to
         // 菜品, whatever the view names suggest.
         binding.tvZone.setOnClickListener(this::onPlantClick);
@@ -175,7 +175,7 @@ public class PublicAppraisalActivity extends BaseActivity<ActivityPublicAppraisa
         // the result.
         if (requestCode == REQUEST_CODE_CHOOSE && data != null) {
             //压缩图片
-            Observable.just(Matisse.b(data))
+            Observable.just(Matisse.obtainPathResult(data))
                     .map(this::compressSelectedImages)
                     .filter(PublicAppraisalActivity::logFileSize)
                     .map(this::saveSelectedFile)
@@ -186,7 +186,7 @@ public class PublicAppraisalActivity extends BaseActivity<ActivityPublicAppraisa
 
     private List compressSelectedImages(List list) {
         try {
-            return Luban.a(context).a(list).b();
+            return Luban.with(context).load(list).get();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -19,7 +19,7 @@ public class RecFailActivity extends BaseActivity<ActivityRecFailBinding, RecFai
 
     @Override
     protected void setStatusBar() {
-        StatusBarUtil.a(this,0,null);
+        StatusBarUtil.setTranslucentForImageView(this, 0, null);
     }
 
     @Override

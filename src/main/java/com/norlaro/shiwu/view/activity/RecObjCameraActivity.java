@@ -31,7 +31,7 @@ public class RecObjCameraActivity extends BaseActivity<ActivityRecCameraBinding,
 
     @Override
     protected void setStatusBar() {
-        StatusBarUtil.a(this,0,null);
+        StatusBarUtil.setTranslucentForImageView(this, 0, null);
     }
 
     @Override
@@ -101,22 +101,22 @@ public class RecObjCameraActivity extends BaseActivity<ActivityRecCameraBinding,
     @Override
     public void initViewObservable() {
         viewModel.toggleEvent.observe(this, this::setFlashEnabled);
-        binding.cameraView.a(cameraListener);
+        binding.cameraView.addCameraListener(cameraListener);
 
        binding.seekBar.setOnRangeChangedListener(new OnRangeChangedListener() {
            @Override
-           public void a(RangeSeekBar view, float min, float max, boolean isFromUser) {
+           public void onRangeChanged(RangeSeekBar view, float min, float max, boolean isFromUser) {
                // Only the left thumb's value drives the camera zoom.
                binding.cameraView.setZoom(min);
            }
 
            @Override
-           public void a(RangeSeekBar rangeSeekBar, boolean isLeft) {
+           public void onStartTrackingTouch(RangeSeekBar rangeSeekBar, boolean isLeft) {
 
            }
 
            @Override
-           public void b(RangeSeekBar rangeSeekBar, boolean isLeft) {
+           public void onStopTrackingTouch(RangeSeekBar rangeSeekBar, boolean isLeft) {
 
            }
        });
@@ -133,27 +133,27 @@ public class RecObjCameraActivity extends BaseActivity<ActivityRecCameraBinding,
      */
     CameraListener cameraListener = new CameraListener() {
         @Override
-        public void a(@NonNull CameraException e) {
-            LogUtils.log("exception :" + e.getMessage());
+        public void onCameraError(@NonNull CameraException e) {
+            LogUtils.debug("exception :" + e.getMessage());
             ToastUtils.showToast("打开相机错误，请重试");
 
         }
 
         @Override
-        public void a(byte[] jpeg) {
+        public void onPictureTaken(byte[] jpeg) {
             //将图片保存
-            LogUtils.log("onPictureTaken");
+            LogUtils.debug("onPictureTaken");
             viewModel.saveCapture(jpeg);
         }
 
         @Override
-        public void a(File video) {
-            LogUtils.log("onVideoTaken :" + video.getAbsolutePath());
+        public void onVideoTaken(File video) {
+            LogUtils.debug("onVideoTaken :" + video.getAbsolutePath());
         }
 
         @Override
-        public void a(float zoom, float[] bounds, PointF[] fingers) {
-            super.a(zoom, bounds, fingers);
+        public void onZoomChanged(float zoom, float[] bounds, PointF[] fingers) {
+            super.onZoomChanged(zoom, bounds, fingers);
             // keep the seek bar in step with the camera's zoom
             binding.seekBar.setValue(zoom);
         }
@@ -169,7 +169,7 @@ public class RecObjCameraActivity extends BaseActivity<ActivityRecCameraBinding,
 
 
     private void switchCamera(Object object) {
-        binding.cameraView.g();
+        binding.cameraView.capturePicture();
     }
 
 
@@ -187,7 +187,7 @@ public class RecObjCameraActivity extends BaseActivity<ActivityRecCameraBinding,
     @Override
     protected void onResume() {
         super.onResume();
-        if (!binding.cameraView.b()) {
+        if (!binding.cameraView.isStarted()) {
             binding.cameraView.start();
         }
     }

@@ -108,7 +108,7 @@ public class RecObjDetailActivity extends BaseActivity<ActivityRecObjDetailBindi
 
     @Override
     protected void setStatusBar() {
-        StatusBarUtil.a(this, 0, null);
+        StatusBarUtil.setTranslucentForImageView(this, 0, null);
     }
 
     @Override
@@ -173,7 +173,7 @@ public class RecObjDetailActivity extends BaseActivity<ActivityRecObjDetailBindi
 
 
         ViewPagerAdapter pagerAdapter = new ViewPagerAdapter(beans, context, swId, result.getSw_type());
-        binding.viewPager.setPageMargin(DensityUtils.dip2px(context, 25));
+        binding.viewPager.setPageMargin(DensityUtils.dp2px(context, 25));
         // Keeps every page alive instead of recreating them while swiping; the cost grows with the
         // list length.
         binding.viewPager.setOffscreenPageLimit(beans.size());
@@ -214,47 +214,47 @@ public class RecObjDetailActivity extends BaseActivity<ActivityRecObjDetailBindi
      */
     private void showMorePopup(Object o) {
         if (morePopup == null) {
-            morePopup = EasyPopup.s()
-                    .a(context, R.layout.popwin_detail_more)
-                    .h(R.style.HomePopAnim)
-                    .c(true)
-                    .d(true)
-                    .a(0.2f)
-                    .i(Color.BLACK)
-                    .b(DensityUtils.dp2px(context, 110))
-                    .c(DensityUtils.dp2px(context, 150))
-                    .b();
+            morePopup = EasyPopup.create()
+                    .setContentView(context, R.layout.popwin_detail_more)
+                    .setAnimationStyle(R.style.HomePopAnim)
+                    .setFocusAndOutsideEnable(true)
+                    .setBackgroundDimEnable(true)
+                    .setDimValue(0.2f)
+                    .setDimColor(Color.BLACK)
+                    .setWidth(DensityUtils.dp2px(context, 110))
+                    .setHeight(DensityUtils.dp2px(context, 150))
+                    .apply();
             //初始化弹窗子控件
             if ("shoucang".equals(flag)) {
-                morePopup.l(R.id.ll_del).setVisibility(View.GONE);
+                morePopup.findViewById(R.id.ll_del).setVisibility(View.GONE);
             } else {
-                morePopup.l(R.id.ll_del).setVisibility(View.VISIBLE);
+                morePopup.findViewById(R.id.ll_del).setVisibility(View.VISIBLE);
             }
 
-            morePopup.l(R.id.ll_shoucang).setOnClickListener(this::onFavoriteClick);
+            morePopup.findViewById(R.id.ll_shoucang).setOnClickListener(this::onFavoriteClick);
             // updateFavoriteView reads views from morePopup, so it can run only after the popup
             // exists.
             updateFavoriteView();
-            morePopup.l(R.id.ll_fenxiang).setOnClickListener(v -> {
-                                morePopup.r();
+            morePopup.findViewById(R.id.ll_fenxiang).setOnClickListener(v -> {
+                                morePopup.dismiss();
                                 observeLiveData();
                                 initProgressWheel();
                             }
             );
-            morePopup.l(R.id.ll_del).setOnClickListener(this::onTitleBarClick);
+            morePopup.findViewById(R.id.ll_del).setOnClickListener(this::onTitleBarClick);
         }
-        morePopup.a(binding.ivMore, 2, 4, -100, -30);
+        morePopup.showAtAnchorView(binding.ivMore, 2, 4, -100, -30);
     }
 
     private void onFavoriteClick(View v) {
-        morePopup.r();
+        morePopup.dismiss();
         // Sends the current state ("0" or "1"); the local flag flips only when
         // favoriteChangedEvent fires back.
         viewModel.toggleFavorite(String.valueOf(isFavorite));
     }
 
     private void onTitleBarClick(View v) {
-        morePopup.r();
+        morePopup.dismiss();
         if (deleteDialog == null) {
             deleteDialog = new LikeIosDialog.Builder(context)
                     .setMessage("删除后不可恢复,确定删除?")
@@ -263,7 +263,7 @@ public class RecObjDetailActivity extends BaseActivity<ActivityRecObjDetailBindi
                     .setMessageColor(ContextCompat.getColor(context, R.color.base_colorText34))
                     .setPositiveButtonColor(ContextCompat.getColor(context, R.color.base_colorText34))
                     .setNegativeButtonColor(ContextCompat.getColor(context, R.color.base_colorText34))
-                    .create();
+                    .build();
         }
         deleteDialog.show();
     }
@@ -287,8 +287,8 @@ public class RecObjDetailActivity extends BaseActivity<ActivityRecObjDetailBindi
 
     /** 更新更多弹窗中 收藏按钮的样式 */
     private void updateFavoriteView() {
-        AppCompatImageView iv = (AppCompatImageView) morePopup.l(R.id.iv_shoucang);
-        AppCompatTextView tv = (AppCompatTextView) morePopup.l(R.id.tv_shoucang);
+        AppCompatImageView iv = (AppCompatImageView) morePopup.findViewById(R.id.iv_shoucang);
+        AppCompatTextView tv = (AppCompatTextView) morePopup.findViewById(R.id.tv_shoucang);
         iv.setImageResource(isFavorite == 1 ? R.drawable.sw_yishoucang : R.drawable.xq_shoucang);
         tv.setText(isFavorite == 1 ? "已收藏" : "收藏");
         tv.setTextColor(isFavorite == 1 ? ContextCompat.getColor(context, R.color.base_colorPrimaryDark)
@@ -424,7 +424,7 @@ public class RecObjDetailActivity extends BaseActivity<ActivityRecObjDetailBindi
                     }
 
                     private void shareImage(File file) {
-                        LogUtils.d("file size : " + file.length());
+                        LogUtils.debug("file size : " + file.length());
 
                         // The same compressed file serves as both image and thumbnail.
                         UMImage image = new UMImage(context, file);
@@ -465,7 +465,7 @@ public class RecObjDetailActivity extends BaseActivity<ActivityRecObjDetailBindi
 
                                     @Override
                                     public void onResult(SHARE_MEDIA platform) {
-                                        LogUtils.d("onResult");
+                                        LogUtils.debug("onResult");
                                         // The temporary file is deleted on result, error and
                                         // cancel alike.
                                         file.delete();
@@ -473,14 +473,14 @@ public class RecObjDetailActivity extends BaseActivity<ActivityRecObjDetailBindi
 
                                     @Override
                                     public void onError(SHARE_MEDIA platform, Throwable t) {
-                                        LogUtils.d("onError :" + t.getMessage());
+                                        LogUtils.debug("onError :" + t.getMessage());
                                         ToastUtils.showToast("分享失败");
                                         file.delete();
                                     }
 
                                     @Override
                                     public void onCancel(SHARE_MEDIA platform) {
-                                        LogUtils.d("onCancel");
+                                        LogUtils.debug("onCancel");
                                         ToastUtils.showToast("取消分享");
                                         file.delete();
                                     }

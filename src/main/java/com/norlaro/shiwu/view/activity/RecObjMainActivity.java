@@ -260,7 +260,7 @@ public class RecObjMainActivity extends BaseActivity<ActivityRecObjMainBinding, 
                 String city = event.getCity();
                 String qu = event.getDistrict();
                 String adCode = event.getAdCode();
-                LogUtils.d("bdLocation :" + " addr -> " + event.getAddrStr() + " dis -> "
+                LogUtils.debug("bdLocation :" + " addr -> " + event.getAddrStr() + " dis -> "
                         + qu + " province -> " + title + " city -> " + city +
                         " locationDescribe -> " + naming + "adCode ->" +
                         event.getAdCode() + " cityCode ->" + event.getCityCode() + "Country ->" + event.getCountryCode());
@@ -456,15 +456,15 @@ public class RecObjMainActivity extends BaseActivity<ActivityRecObjMainBinding, 
     private void setLightStatusBar() {
         //状态栏设置
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            StatusBarUtil.a(this, ContextCompat.getColor(this, R.color.base_colorWhite), 0);
-            StatusBarUtil.e(this);
+            StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.base_colorWhite), 0);
+            StatusBarUtil.setLightMode(this);
         } else {
-            StatusBarUtil.a(this, ContextCompat.getColor(this, R.color.base_colorWhite), 68);
+            StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.base_colorWhite), 68);
         }
     }
 
     private void setDarkStatusBar() {
-        StatusBarUtil.a(this, 0, null);
+        StatusBarUtil.setTranslucentForImageView(this, 0, null);
     }
 
     @Override

@@ -57,7 +57,7 @@ public class ShowBigActivity extends BaseActivity<ActivityShowBigBinding, ShowBi
             @Override
             public void onAnimationEnd(Animation animation) {
                 // The status bar colour changes only after the zoom has finished.
-                StatusBarUtil.a(ShowBigActivity.this, getResources().getColor(R.color.base_colorBlack), 0);
+                StatusBarUtil.setColor(ShowBigActivity.this, getResources().getColor(R.color.base_colorBlack), 0);
             }
 
             @Override

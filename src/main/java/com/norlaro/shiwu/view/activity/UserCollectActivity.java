@@ -91,7 +91,7 @@ public class UserCollectActivity extends BaseActivity<ActivityRecObjCollectBindi
     }
 
     private void onTitleBarClick(View view) {
-        onBack();
+        onBackPressed();
     }
 
     /**

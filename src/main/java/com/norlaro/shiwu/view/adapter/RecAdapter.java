@@ -19,7 +19,7 @@ public class RecAdapter extends BaseDataBindingAdapter<RecObjResultEntity.DsBean
 
     @Override
     protected void bind(FragmentRecObjDetailBinding binding, RecObjResultEntity.DsBean.ResultBean item) {
-        binding.setResultBean(item);
+        binding.setResult(item);
     }
 
     @Override

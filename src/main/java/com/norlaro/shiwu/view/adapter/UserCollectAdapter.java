@@ -56,8 +56,8 @@ public class UserCollectAdapter extends BaseDataBindingAdapter<UserCollectionEnt
                     RecObjResultEntity.DsBean DsBean = GsonUtil.fromJson(dataList.get(position).getCollectResultx(), RecObjResultEntity.DsBean.class);
                     final RecObjResultEntity.DsBean.ResultBean entity2 = dataList.get(position);
                     RouterManager.getInstance().buildPostcard("/rec/Foot_detail")
-                            .a("sw_id", entity2.getSw_id())
-                            .j();
+                            .withString("sw_id", entity2.getSw_id())
+                            .navigation();
                 } else {
                     // The stored collect result is parsed back from JSON. Its result list must be
                     // non-empty, since only its first entry is passed as the detail list.
@@ -79,19 +79,19 @@ public class UserCollectAdapter extends BaseDataBindingAdapter<UserCollectionEnt
                         bean.setBaike_info(baikeInfoBean);
                     }
                     RouterManager.getInstance().buildPostcard("/rec/Rec_info_detail")
-                            .a("add_time", bean.getAddtime())
-                            .a("address", bean.getAddress())
-                            .a("sw_id", bean.getSw_id())
-                            .a("img_url", bean.getImg_url())
-                            .a("detailArrayList", objList)
-                            .a("flag", "shoucang")
-                            .a("is_shoucang", 1)
-                            .a("detail", bean)
-                            .j();
+                            .withString("add_time", bean.getAddtime())
+                            .withString("address", bean.getAddress())
+                            .withString("sw_id", bean.getSw_id())
+                            .withString("img_url", bean.getImg_url())
+                            .withSerializable("detailArrayList", objList)
+                            .withString("flag", "shoucang")
+                            .withInt("is_shoucang", 1)
+                            .withParcelable("detail", bean)
+                            .navigation();
                 }
             }
         });
-        userCollectInnerAdapter.a((Collection<RecObjResultEntity.DsBean.ResultBean>) dataList);
+        userCollectInnerAdapter.addData((Collection<RecObjResultEntity.DsBean.ResultBean>) dataList);
         recyclerView.setAdapter(userCollectInnerAdapter);
     }
 }

@@ -144,20 +144,20 @@ public class ViewPagerAdapter extends PagerAdapter {
                 RouterManager.getInstance().openLoginPage();
             } else {
                 RouterManager.getInstance().buildPostcard("/rec/Public_appraisal")
-                        .a("view.Title", "发布鉴定")
-                        .a("sw_id", swId)
-                        .a("recType", recType)
-                        .a("gongju.URL", beans.get(position).getBaike_info().getImage_url())
-                        .j();
+                        .withString("view.Title", "发布鉴定")
+                        .withString("sw_id", swId)
+                        .withString("recType", recType)
+                        .withString("gongju.URL", beans.get(position).getBaike_info().getImage_url())
+                        .navigation();
             }
         } else {
             String url = beans.get(position).getBaike_info().getBaike_url();
             // A null or empty url shows a toast instead of opening the web view.
             if (url != null && !url.isEmpty()) {
                 RouterManager.getInstance().buildPostcard("/web/webview")
-                        .a("view.Title", beans.get(position).getName())
-                        .a("gongju.URL", url)
-                        .j();
+                        .withString("view.Title", beans.get(position).getName())
+                        .withString("gongju.URL", url)
+                        .navigation();
             } else {
                 ToastUtils.showToast("暂无详情");
             }

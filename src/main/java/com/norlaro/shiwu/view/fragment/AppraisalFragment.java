@@ -53,25 +53,25 @@ public class AppraisalFragment extends BaseFragment<FragmentRecAppraisalBinding,
         // The 45dp title bar is offset by the status bar height so it sits below the status bar
         // rather than under it.
         layoutParams.topMargin = top;
-        titleBarBinding.titleBar.setLayoutParams(layoutParams);
+        titleBarBinding.rootLayout.setLayoutParams(layoutParams);
 
         /**
          * 隐藏返回按钮
          */
-        titleBarBinding.back.setVisibility(View.GONE);
+        titleBarBinding.ivBack.setVisibility(View.GONE);
 
         /**
          * 设置标题
          */
-        titleBarBinding.title.setTextSize(18);
+        titleBarBinding.tvTitlebarTitle.setTextSize(18);
 
         /**
          * 设置发布按钮显示
          */
         titleBarBinding.rightIcon.setVisibility(View.VISIBLE);
         titleBarBinding.rightIcon.setImageResource(R.drawable.fabu3x);
-        titleBarBinding.rightText.setText("");
-        titleBarBinding.rightText.setVisibility(View.VISIBLE);
+        titleBarBinding.tvRight.setText("");
+        titleBarBinding.tvRight.setVisibility(View.VISIBLE);
 
 
         // Two columns scrolling vertically; items keep their own heights, so the columns stay
@@ -82,11 +82,11 @@ public class AppraisalFragment extends BaseFragment<FragmentRecAppraisalBinding,
         binding.recyclerView.setNestedScrollingEnabled(false);
 
         binding.recyclerView.setLayoutManager(layoutManager);
-        binding.recyclerView.setAdapter(mViewModel.appraisalAdapter);
+        binding.recyclerView.setAdapter(viewModel.appraisalAdapter);
 
-        mViewModel.initItemClick();          //初始化item点击事件
+        viewModel.initItemClick();          //初始化item点击事件
 
-        mViewModel.loadList(true);          //加载数据
+        viewModel.loadList(true);          //加载数据
 
         observeLiveData();
 
@@ -120,15 +120,15 @@ public class AppraisalFragment extends BaseFragment<FragmentRecAppraisalBinding,
      */
     private void removeJdItem(String jdId) {
         AppraisalEntityBean jdEntity = null;
-        for (int i = 0; i <= mViewModel.appraisalAdapter.getData().size() - 1; i++) {
-            if (mViewModel.appraisalAdapter.getData().get(i).getJd_id().equals(jdId))
-                jdEntity = mViewModel.appraisalAdapter.getData().get(i);
+        for (int i = 0; i <= viewModel.appraisalAdapter.getData().size() - 1; i++) {
+            if (viewModel.appraisalAdapter.getData().get(i).getJd_id().equals(jdId))
+                jdEntity = viewModel.appraisalAdapter.getData().get(i);
         }
-        mViewModel.appraisalAdapter.getData().remove(jdEntity);
-        mViewModel.appraisalAdapter.notifyDataSetChanged();
+        viewModel.appraisalAdapter.getData().remove(jdEntity);
+        viewModel.appraisalAdapter.notifyDataSetChanged();
 
         // An empty list swaps the grid for the empty view.
-        if (mViewModel.appraisalAdapter.getData().size() <= 0) {
+        if (viewModel.appraisalAdapter.getData().size() <= 0) {
             binding.recyclerView.setVisibility(View.GONE);
             binding.emptyView.setVisibility(View.VISIBLE);
         } else {
@@ -180,8 +180,8 @@ public class AppraisalFragment extends BaseFragment<FragmentRecAppraisalBinding,
         if (UserInfoStatusConfig.isLoggedIn()) {
             RouterManager.getInstance()
                     .buildPostcard("/rec/Public_appraisal")
-                    .a("view.Title", "发布鉴定")
-                    .j();
+                    .withString("view.Title", "发布鉴定")
+                    .navigation();
         } else {
             RouterManager.getInstance().openLoginPage();
         }

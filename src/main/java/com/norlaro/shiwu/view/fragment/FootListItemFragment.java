@@ -43,11 +43,11 @@ public class FootListItemFragment extends BaseFragment<FragmentFootListItemBindi
 
         // Order matters: adapter type first, then the query parameters, then the first page, which
         // is index 0.
-        mViewModel.adapter.setType("foot");          //设置adapter类型
+        viewModel.adapter.setPageType("foot");          //设置adapter类型
 
-        mViewModel.setQueryParams(code,cityLevel,type);              //设置查询参数参数
+        viewModel.setQueryParams(code,cityLevel,type);              //设置查询参数参数
 
-        mViewModel.loadPage(0);              //加载数据
+        viewModel.loadPage(0);              //加载数据
     }
 
     @Override

@@ -166,14 +166,14 @@ public class FootprintFragment extends BaseFragment<FragmentRecFootprintBinding,
                 LatLng startPoint = converter.convert();
                 LatLng endPoint = converter1.convert();
 
-                mViewModel.loadMapData(String.valueOf(status.zoom), startPoint.longitude + "|" + startPoint.latitude, endPoint.longitude + "|" + endPoint.latitude);
+                viewModel.loadMapData(String.valueOf(status.zoom), startPoint.longitude + "|" + startPoint.latitude, endPoint.longitude + "|" + endPoint.latitude);
             }
         });
 
         /**
          * 查询地图显示数据
          */
-        mViewModel.mapData.observe(this,this::showMarkers);
+        viewModel.mapData.observe(this,this::showMarkers);
 
         /**
          * 地图点击 marker 跳转页面事件
@@ -186,15 +186,15 @@ public class FootprintFragment extends BaseFragment<FragmentRecFootprintBinding,
                 if (data.getNum() > 0) {
                     RouterManager.getInstance()
                             .buildPostcard("/rec/Foot_list")
-                            .a("code",data.getCode())
-                            .a("city_level",data.getCity_level())
-                            .a("view.Title", data.getCity())
-                            .j();
+                            .withString("code",data.getCode())
+                            .withString("city_level",data.getCity_level())
+                            .withString("view.Title", data.getCity())
+                            .navigation();
                 } else {
                     RouterManager.getInstance()
                             .buildPostcard("/rec/Foot_detail")
-                            .a("sw_id",data.getSw_id())
-                            .j();
+                            .withString("sw_id",data.getSw_id())
+                            .navigation();
                 }
 
                 return false;
@@ -322,16 +322,17 @@ public class FootprintFragment extends BaseFragment<FragmentRecFootprintBinding,
                     .icon(bd);
 
             baiduMap.addOverlay(oo);
-            drawnMarkerCount += 1;
-            // The draw is done when the count reaches the batch size. A waiting batch is then
-            // posted to mapData, which calls showMarkers again.
-            if(drawnMarkerCount == list.size()) {
-                Logger.e("-- 绘制完成-- " + mapDataList.size());
-                markersLoading = false;
-                if(hasPendingData) {
-                    hasPendingData = false;
-                    mViewModel.mapData.postValue(pendingDataMap.get("MapDataEntitie"));
-                }
+        }
+        // A failed thumbnail (res null) still counts, so the batch can finish.
+        drawnMarkerCount += 1;
+        // The draw is done when the count reaches the batch size. A waiting batch is then
+        // posted to mapData, which calls showMarkers again.
+        if(drawnMarkerCount == list.size()) {
+            Logger.e("-- 绘制完成-- " + mapDataList.size());
+            markersLoading = false;
+            if(hasPendingData) {
+                hasPendingData = false;
+                viewModel.mapData.postValue(pendingDataMap.get("MapDataEntitie"));
             }
         }
     }
@@ -353,7 +354,7 @@ public class FootprintFragment extends BaseFragment<FragmentRecFootprintBinding,
                         String mCity = bdLocation.getCity();
                         String mDistrict = bdLocation.getDistrict();
 
-                        LogUtils.d("bdLocation : addr -> " + bdLocation.getAddrStr()
+                        LogUtils.debug("bdLocation : addr -> " + bdLocation.getAddrStr()
                                 + " dis -> " + mDistrict
                                 + " province -> " + mProvince
                                 + " city -> " + mCity

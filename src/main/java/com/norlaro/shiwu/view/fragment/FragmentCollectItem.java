@@ -46,8 +46,8 @@ public class FragmentCollectItem extends BaseFragment<FragmentCollectItemBinding
          * 初始化数据
          */
         if("1".equals(flag)){
-            mViewModel.setCollectType(type);
-            mViewModel.loadPage(0);
+            viewModel.setCollectType(type);
+            viewModel.loadPage(0);
 
             Logger.e("mType = " + type);
         } else if("2".equals(flag)){

@@ -50,11 +50,11 @@ public class JdCollectFragment extends BaseFragment<FragmentJdCollectBinding,Use
             }
         });
 
-        binding.recyclerView.setAdapter(mViewModel.adapter);
+        binding.recyclerView.setAdapter(viewModel.adapter);
 
-        mViewModel.bindItemClick();          //初始化item点击事件
+        viewModel.bindItemClick();          //初始化item点击事件
 
-        mViewModel.loadCollection();              //加载数据
+        viewModel.loadCollection();              //加载数据
         initTitleBar();
     }
 
@@ -73,17 +73,17 @@ public class JdCollectFragment extends BaseFragment<FragmentJdCollectBinding,Use
         if(msg.getCode() == 20909) {
             String id = msg.getPayload().toString();
             AppraisalEntityBean jdEntity = null;
-            for (int i = 0; i <= mViewModel.adapter.getData().size() - 1; i++) {
-                if (mViewModel.adapter.getData().get(i).getJd_id().equals(id))
-                    jdEntity = mViewModel.adapter.getData().get(i);
+            for (int i = 0; i <= viewModel.adapter.getData().size() - 1; i++) {
+                if (viewModel.adapter.getData().get(i).getJd_id().equals(id))
+                    jdEntity = viewModel.adapter.getData().get(i);
             }
 
             DialogUtils.showReportDialog(getActivity());
 
-            mViewModel.adapter.getData().remove(jdEntity);
-            mViewModel.adapter.notifyDataSetChanged();
+            viewModel.adapter.getData().remove(jdEntity);
+            viewModel.adapter.notifyDataSetChanged();
 
-            if(mViewModel.adapter.getData().size() > 0) {
+            if(viewModel.adapter.getData().size() > 0) {
                 binding.recyclerView.setVisibility(View.VISIBLE);
                 binding.emptyView.setVisibility(View.GONE);
             } else {

@@ -59,7 +59,7 @@ public class RecCollectFragment extends BaseFragment<FragmentRecCollectBinding, 
         // A limit equal to the page count keeps all four pages alive once created, so switching
         // tabs does not rebuild them.
         binding.viewPager.setOffscreenPageLimit(fragments.size());
-        binding.slidingTabLayout.a(binding.viewPager,titles);
+        binding.slidingTabLayout.setViewPager(binding.viewPager,titles);
 
 
     }

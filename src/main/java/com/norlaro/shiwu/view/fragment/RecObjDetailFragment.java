@@ -38,8 +38,8 @@ public class RecObjDetailFragment extends BaseFragment<FragmentRecObjDetailBindi
     @Override
     public void initParam() {
         super.initParam();
-        Glide.with(getContext()).load(resultBean.getBaike_info().getImage_url()).into(binding.ivImage);
-        binding.btnBaike.setOnClickListener(v -> onTitleBarClick(v));
+        Glide.with(getContext()).load(resultBean.getBaike_info().getImage_url()).into(binding.ivIcon);
+        binding.fragmentDetail.setOnClickListener(v -> onTitleBarClick(v));
     }
 
     private void onTitleBarClick(View v) {
@@ -48,9 +48,9 @@ public class RecObjDetailFragment extends BaseFragment<FragmentRecObjDetailBindi
         if(baikeUrl!=null && !baikeUrl.isEmpty()){
             // The web page gets the result's name as its title and the baike URL as its address.
             RouterManager.getInstance().buildPostcard("/web/webview")
-                    .a("view.Title",resultBean.getName())
-                    .a("gongju.URL",baikeUrl)
-                    .j();
+                    .withString("view.Title",resultBean.getName())
+                    .withString("gongju.URL",baikeUrl)
+                    .navigation();
 
         }else {
             ToastUtils.showToast("暂无详情");

@@ -63,12 +63,12 @@ public class RecObjHomeFragment extends BaseFragment<FragmentRecObjHomeBinding, 
     @Override
     public void initParam() {
         int statusBarHeight = initProgressWheel();
-        LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.a(getActivity(),45));
+        LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(getActivity(),45));
         // A top margin equal to the status bar height makes the title bar start just below it.
         linearParams.topMargin = statusBarHeight;
-        titleBarBinding.titleBarLayout.setLayoutParams(linearParams);
+        titleBarBinding.rootLayout.setLayoutParams(linearParams);
         titleBarBinding.ivBack.setVisibility(View.GONE);
-        titleBarBinding.tvTitle.setTextSize(18);
+        titleBarBinding.tvTitlebarTitle.setTextSize(18);
 
 
         fragments = new ArrayList<>();
@@ -84,7 +84,7 @@ public class RecObjHomeFragment extends BaseFragment<FragmentRecObjHomeBinding, 
         // A limit equal to the page count keeps all four pages alive once created, so their own
         // bus subscriptions stay active while off screen.
         binding.viewPager.setOffscreenPageLimit(fragments.size());
-        binding.slidingTabLayout.a(binding.viewPager,titles);
+        binding.slidingTabLayout.setViewPager(binding.viewPager,titles);
 
         observeLiveData();
     }

@@ -97,10 +97,6 @@ public class FileUtils {
         return BitmapFactory.decodeFile(path);
     }
 
-    public static Bitmap decodeImage(String path) {
-        return decodeBitmap(path);
-    }
-
     /**
      * The bitmap as JPEG (quality 100), Base64 without line breaks.
      */

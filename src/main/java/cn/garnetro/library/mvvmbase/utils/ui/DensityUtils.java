@@ -7,15 +7,7 @@ public class DensityUtils {
     /**
      * dp to px, rounded.
      */
-    public static int dip2px(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
-    }
-
     public static int dp2px(Context context, float dp) {
-        return dip2px(context, dp);
-    }
-
-    public static int a(Context context, float dp) {
-        return dip2px(context, dp);
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 }

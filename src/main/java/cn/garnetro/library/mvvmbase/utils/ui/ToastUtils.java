@@ -20,8 +20,4 @@ public class ToastUtils {
         }
         Toast.makeText(BaseApplication.getContext(), msg, Toast.LENGTH_SHORT).show();
     }
-
-    public static void show(String msg) {
-        showToast(msg);
-    }
 }

@@ -85,17 +85,9 @@ public class LikeIosDialog extends Dialog {
             return this;
         }
 
-        public Builder setPositiveColor(int color) {
-            return setPositiveButtonColor(color);
-        }
-
         public Builder setNegativeButtonColor(int color) {
             this.negativeColor = color;
             return this;
-        }
-
-        public Builder setNegativeColor(int color) {
-            return setNegativeButtonColor(color);
         }
 
         public LikeIosDialog build() {
@@ -117,10 +109,6 @@ public class LikeIosDialog extends Dialog {
                 dialog.findViewById(R.id.base_dialog_button_divider).setVisibility(View.VISIBLE);
             }
             return dialog;
-        }
-
-        public LikeIosDialog create() {
-            return build();
         }
 
         private static void setText(TextView view, String text, Integer color) {

@@ -70,10 +70,6 @@ public class SlidingTabLayout extends HorizontalScrollView {
         selectTab(viewPager.getCurrentItem());
     }
 
-    public void a(ViewPager viewPager, String[] titles) {
-        setViewPager(viewPager, titles);
-    }
-
     private void selectTab(int position) {
         currentTab = position;
         for (int i = 0; i < tabsContainer.getChildCount(); i++) {
