@@ -1,5 +1,5 @@
 // Plain stand-in for the Baidu location SDK (com.baidu.location): no positioning; it only lets the app code run.
-// A location with getters and setters; tests and runs fill it in and pass it to LocationClient.setTestLocation.
+// A location with getters and setters; the LocationClient stand-in fills it in from the platform.
 package com.baidu.location;
 
 public class BDLocation {

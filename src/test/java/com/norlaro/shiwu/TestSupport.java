@@ -9,6 +9,7 @@ import android.os.Looper;
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.BindException;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -30,7 +31,17 @@ public final class TestSupport {
         @Override
         protected void before() {
             String baseUrl = RuntimeEnvironment.getApplication().getString(cn.garnetro.library.mvvmbase.R.string.base_url);
-            server = Server.start(Uri.parse(baseUrl).getPort());
+            // another run on this machine may hold the port for a while: wait for it to be free
+            for (int tries = 0; server == null; tries++) {
+                try {
+                    server = Server.start(Uri.parse(baseUrl).getPort());
+                } catch (RuntimeException e) {
+                    if (!(e.getCause() instanceof BindException) || tries == 1200) {
+                        throw e;
+                    }
+                    sleep(100);
+                }
+            }
         }
 
         @Override
@@ -46,13 +57,17 @@ public final class TestSupport {
             if (condition.getAsBoolean()) {
                 return;
             }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
+            sleep(10);
         }
         fail("timed out waiting for " + what);
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /** Logs a phone user in through the app's own login model, reading the SMS code from the stand-in. */

@@ -19,6 +19,9 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
  * (activity started) before it returns, on Robolectric's main thread: no polling, no flakiness.
  * Caveat: an interceptor that calls back later (not inside process()) would block navigation()
  * for the postcard's timeout.
+ *
+ * <p>Likewise ThirdLibConfig's location client (made once, on the first test's Application) and its
+ * "alert showing" flag go back to their process-start values.
  */
 public final class ARouterResetPlugin implements TestEnvironmentLifecyclePlugin {
     @Override
@@ -33,6 +36,9 @@ public final class ARouterResetPlugin implements TestEnvironmentLifecyclePlugin 
         callStatic(find(loader, "com.alibaba.android.arouter.core.Warehouse"), "clear");
         setStatic(find(loader, "com.alibaba.android.arouter.core.InterceptorServiceImpl"), "interceptorHasInit", false);
         callStatic(aRouter, "setExecutor", ThreadPoolExecutor.class, new SameThreadExecutor());
+        Class<?> thirdLib = find(loader, "cn.garnetro.thirdlib.config.ThirdLibConfig");
+        setStatic(thirdLib, "locationUtils", null);
+        setStatic(thirdLib, "alertShowing", false);
     }
 
     /** A ThreadPoolExecutor (ARouter's setExecutor wants one) that never starts a thread. */

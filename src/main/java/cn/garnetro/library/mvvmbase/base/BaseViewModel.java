@@ -102,11 +102,17 @@ public class BaseViewModel<M extends IBaseModel> extends AndroidViewModel
 
 
 
-    /**
-     * Clears and drops the model, so a repeated call does nothing.
-     */
     @Override
     public void onDestroy() {
+    }
+
+    /**
+     * Clears and drops the model, so a repeated call does nothing. The view model outlives its
+     * owner across a configuration change, so this runs when the view model ends, not the owner.
+     */
+    @Override
+    protected void onCleared() {
+        super.onCleared();
         //在ViewModel销毁的时候将Model的生命周期也一同结束
         if (model != null) {
             model.onCleared();
