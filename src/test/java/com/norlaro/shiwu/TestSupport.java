@@ -3,10 +3,16 @@ package com.norlaro.shiwu;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -30,7 +36,21 @@ public final class TestSupport {
         @Override
         protected void before() {
             String baseUrl = RuntimeEnvironment.getApplication().getString(cn.garnetro.library.mvvmbase.R.string.base_url);
-            server = Server.start(Uri.parse(baseUrl).getPort());
+            // another test run on this machine may hold the port for a while: wait for it (up to 2 min)
+            for (int attempt = 0; server == null; attempt++) {
+                try {
+                    server = Server.start(Uri.parse(baseUrl).getPort());
+                } catch (RuntimeException e) {
+                    if (!(e.getCause() instanceof java.net.BindException) || attempt == 1200) {
+                        throw e;
+                    }
+                    try {
+                        Thread.sleep(100);
+                    } catch (InterruptedException interrupted) {
+                        throw e;
+                    }
+                }
+            }
         }
 
         @Override
@@ -65,5 +85,68 @@ public final class TestSupport {
         model.registerByPhone(mobile, server.lastCode(mobile)).subscribe(bean::set, bean::set);
         waitFor("the login reply", () -> bean.get() != null);
         UserInfoStatusConfig.saveLoginBean((UserLoginEntity.LoginBean) bean.get());
+    }
+
+    /** After the main looper has run: the TextView under root whose text or hint is exactly this, or null. */
+    public static TextView text(View root, String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return find(root, text);
+    }
+
+    private static TextView find(View root, String text) {
+        if (root instanceof TextView && (text.equals(String.valueOf(((TextView) root).getText()))
+                || text.equals(String.valueOf(((TextView) root).getHint())))) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps what shows this text (or hint): the view itself or its nearest clickable ancestor. */
+    public static void click(View root, String text) {
+        View view = text(root, text);
+        if (view == null) {
+            fail("nothing shows " + text);
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types value into the field whose hint (or current text) is hint. */
+    public static void type(View root, String hint, String value) {
+        TextView field = text(root, hint);
+        if (field == null) {
+            fail("no field " + hint);
+        }
+        field.setText(value);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the next activity anything starts and returns its intent. */
+    public static Intent started(String what) {
+        Intent[] next = new Intent[1];
+        waitFor(what, () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Creates, starts and resumes the activity the intent names, as the platform would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            T activity = (T) Robolectric.buildActivity(type, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 }
