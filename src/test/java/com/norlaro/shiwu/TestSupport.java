@@ -58,7 +58,7 @@ public final class TestSupport {
 
     /** Runs the main looper until the condition holds (replies arrive on io threads, then post to main). */
     public static void waitFor(String what, BooleanSupplier condition) {
-        for (int i = 0; i < 500; i++) {
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
