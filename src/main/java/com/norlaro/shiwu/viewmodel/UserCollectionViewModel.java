@@ -186,6 +186,8 @@ public class UserCollectionViewModel extends BaseViewModel<RecObjDataModel> {
                                     ucList.add(cModel);
                                 }
                                 adapter.addData(ucList);
+                                // A refresh cleared the list above without telling the adapter.
+                                adapter.notifyDataSetChanged();
                             }else{
                                 // An empty page clears the list and shows the empty view, for
                                 // refresh and load more alike.

@@ -19,6 +19,11 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
  * (activity started) before it returns, on Robolectric's main thread: no polling, no flakiness.
  * Caveat: an interceptor that calls back later (not inside process()) would block navigation()
  * for the postcard's timeout.
+ *
+ * <p>ViewModelProviders' AndroidViewModelFactory keeps the first Application it saw in a static
+ * too (every later view model's getApplication() would be the first test's), and RxBus keeps the
+ * earlier tests' subscribers (their pages would still react to this test's messages): both are
+ * dropped here.
  */
 public final class ARouterResetPlugin implements TestEnvironmentLifecyclePlugin {
     @Override
@@ -33,6 +38,8 @@ public final class ARouterResetPlugin implements TestEnvironmentLifecyclePlugin 
         callStatic(find(loader, "com.alibaba.android.arouter.core.Warehouse"), "clear");
         setStatic(find(loader, "com.alibaba.android.arouter.core.InterceptorServiceImpl"), "interceptorHasInit", false);
         callStatic(aRouter, "setExecutor", ThreadPoolExecutor.class, new SameThreadExecutor());
+        setStatic(find(loader, "android.arch.lifecycle.ViewModelProvider$AndroidViewModelFactory"), "sInstance", null);
+        setStatic(find(loader, "cn.garnetro.library.mvvmbase.bus.rx.RxBus"), "instance", null);
     }
 
     /** A ThreadPoolExecutor (ARouter's setExecutor wants one) that never starts a thread. */

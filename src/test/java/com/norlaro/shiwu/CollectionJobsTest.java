@@ -1,0 +1,225 @@
+package com.norlaro.shiwu;
+
+import static com.norlaro.shiwu.MineJobsTest.await;
+import static com.norlaro.shiwu.MineJobsTest.find;
+import static com.norlaro.shiwu.MineJobsTest.nextStarted;
+import static com.norlaro.shiwu.MineJobsTest.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
+import android.util.Base64;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import cn.garnetro.library.mvvmbase.bus.rx.RxBus;
+import cn.garnetro.userinfo.config.UserInfoStatusConfig;
+import com.norlaro.shiwu.model.RecObjDataModel;
+import com.norlaro.shiwu.view.activity.AppraisalDetailActivity;
+import com.norlaro.shiwu.view.activity.MsgActivity;
+import com.norlaro.shiwu.view.activity.RecObjDetailActivity;
+import com.norlaro.shiwu.view.activity.UserCollectActivity;
+
+/** 我的收藏 (J54, J55) and the message page (J56). */
+@RunWith(RobolectricTestRunner.class)
+public class CollectionJobsTest {
+
+    @Rule
+    public final TestSupport.ServerRule rule = new TestSupport.ServerRule();
+
+    private Application app;
+    private RecObjDataModel model;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        model = new RecObjDataModel(app);
+    }
+
+    @Test
+    public void recognitionFavouritesShowByCategoryAndMonthAndOpenTheResultPage() {
+        TestSupport.login(rule.server, "13800000001");
+        String plant1 = detect("植物");
+        String plant2 = detect("植物");
+        String animal = detect("动物");
+        detect("果蔬"); // not a favourite
+        for (String id : new String[]{plant1, plant2, animal}) {
+            await(model.setFavorite("1", id));
+        }
+
+        Activity page = open("/main/UserCollect", UserCollectActivity.class, "view.Title", "我的收藏", "flag", "1");
+        List<RecyclerView> pages = lists(page.getWindow().getDecorView());
+        assertEquals(4, pages.size()); // 植物, 动物, 果蔬, 菜品
+        TestSupport.waitFor("the 植物 favourites", () -> count(pages.get(0)) == 1);
+        View plants = pages.get(0).getChildAt(0);
+        assertNotNull(withText(plants, new SimpleDateFormat("yyyy年M月").format(new Date())));
+        RecyclerView month = lists(plants).get(0);
+        assertEquals(2, count(month));
+        assertNotNull(withText(month, "月季"));
+        withText(page.getWindow().getDecorView(), "动物").performClick(); // each page loads when first shown
+        TestSupport.waitFor("the 动物 favourites", () -> count(pages.get(1)) == 1);
+        withText(page.getWindow().getDecorView(), "果蔬").performClick();
+        TestSupport.waitFor("no 果蔬 favourites", () -> emptyViewOf(pages.get(2)).getVisibility() == View.VISIBLE);
+
+        month.getChildAt(1).performClick(); // the older one: newest first
+        Intent detail = nextStarted();
+        assertEquals(plant1, detail.getStringExtra("sw_id"));
+        assertEquals("shoucang", detail.getStringExtra("flag"));
+        assertEquals(1, detail.getIntExtra("is_shoucang", 0));
+        Robolectric.buildActivity(RecObjDetailActivity.class, detail).setup();
+
+        await(model.setFavorite("0", plant2));
+        RxBus.getInstance().postMessage(20904, 0); // what the result page posts after the toggle
+        TestSupport.waitFor("the reload on 20904", () -> count(lists(pages.get(0).getChildAt(0)).get(0)) == 1);
+        await(model.deleteObj(animal));
+        RxBus.getInstance().postMessage(20902, 0); // what the result page posts after a delete
+        TestSupport.waitFor("the reload on 20902", () -> count(pages.get(1)) == 0);
+        assertEquals(View.VISIBLE, emptyViewOf(pages.get(1)).getVisibility());
+    }
+
+    @Test
+    public void appraisalFavouritesAreMeasuredShownReloadedAndDroppedWhenReported() {
+        TestSupport.login(rule.server, "13800000001");
+        await(model.addAppraisal(null, "", "第一张", "", "植物"));
+        await(model.addAppraisal(null, "", "第二张", "", "动物"));
+        TestSupport.login(rule.server, "13800000002");
+        List<String> ids = new ArrayList<>();
+        await(model.getAppraisalList("0")).getDs().forEach(a -> ids.add(a.getJd_id()));
+        for (String id : ids) {
+            await(model.setJdFavorite("1", id));
+        }
+
+        Activity page = open("/main/UserCollect", UserCollectActivity.class, "view.Title", "我的收藏", "flag", "1");
+        withText(page.getWindow().getDecorView(), "鉴定收藏").performClick();
+        MineJobsTest.idle();
+        View root = page.getWindow().getDecorView();
+        TestSupport.waitFor("the measured cards", () -> withText(root, "第二张") != null && withText(root, "第一张") != null);
+        View card = withText(root, "第一张");
+        while (!(card.getParent() instanceof RecyclerView)) {
+            card = (View) card.getParent();
+        }
+        RecyclerView grid = (RecyclerView) card.getParent();
+
+        await(model.setJdFavorite("0", ids.get(1))); // 第一张 (newest first)
+        RxBus.getInstance().postMessage(20905, 2); // what the appraisal detail posts after the toggle
+        TestSupport.waitFor("the reload on 20905", () -> count(grid) == 1 && withText(root, "第一张") == null);
+
+        grid.getChildAt(0).performClick();
+        Intent intent = nextStarted();
+        assertEquals(ids.get(0), intent.getStringExtra("jd_id"));
+        assertEquals("鉴定收藏", intent.getStringExtra("jdsc"));
+        AppraisalDetailActivity detail = Robolectric.buildActivity(AppraisalDetailActivity.class, intent).setup().get();
+        View detailRoot = detail.getWindow().getDecorView();
+        TestSupport.waitFor("the detail", () -> withText(detailRoot, "第二张") != null);
+        find(detailRoot, v -> app.getString(R.string.shiwu_more).contentEquals(String.valueOf(v.getContentDescription()))).performClick();
+        View popup = shadowOf(app).getLatestPopupWindow().getContentView();
+        ((View) withText(popup, "投诉").getParent()).performClick();
+        TestSupport.waitFor("the report", () -> detail.isFinishing());
+        assertNotNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "举报成功，我们会尽快处理"));
+        assertEquals(0, count(grid));
+        assertEquals(View.VISIBLE, ((ViewGroup) grid.getParent().getParent()).getChildAt(1).getVisibility()); // 暂无收藏
+    }
+
+    @Test
+    public void messagesPageShowsPagesOfMessagesAndOpensTheAppraisal() {
+        TestSupport.login(rule.server, "13800000001");
+        await(model.addAppraisal(null, "", "什么花", "", "植物"));
+        String jdId = await(model.getAppraisals("0", "my_jianding")).getDs().get(0).getJd_id();
+        Activity page = open("/rec/msg", MsgActivity.class, "view.Title", "动态消息");
+        View root = page.getWindow().getDecorView();
+        TestSupport.waitFor("the empty view", () -> withText(root, "暂无消息").getVisibility() == View.VISIBLE);
+
+        TestSupport.login(rule.server, "13800000002");
+        for (int i = 1; i <= 11; i++) {
+            await(model.addComment("评论" + i, jdId));
+        }
+        TestSupport.login(rule.server, "13800000001");
+        SmartRefreshLayout refresh = (SmartRefreshLayout) find(root, SmartRefreshLayout.class::isInstance);
+        RecyclerView list = lists(root).get(0);
+        refresh.autoRefresh();
+        TestSupport.waitFor("the first page", () -> count(list) == 10);
+        assertEquals(View.GONE, withText(root, "暂无消息").getVisibility());
+        assertNotNull(withText(list, "评论了你的鉴定：评论11"));
+        assertNotNull(withText(list, "用户0002"));
+        refresh.autoLoadMore();
+        TestSupport.waitFor("the second page", () -> count(list) == 11);
+        refresh.autoLoadMore(); // the last page: nothing more is asked for
+        MineJobsTest.idle();
+        assertEquals(11, count(list));
+
+        list.getChildAt(0).performClick();
+        Intent detail = nextStarted();
+        assertEquals(jdId, detail.getStringExtra("jd_id"));
+        assertEquals("什么花", detail.getStringExtra("title"));
+        assertEquals(UserInfoStatusConfig.getUserName(), detail.getStringExtra("name"));
+    }
+
+    private String detect(String type) {
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        return await(model.detectPlant(Base64.encodeToString(jpeg.toByteArray(), Base64.NO_WRAP), type))
+                .getDs().getResultX().get(0).getSw_id();
+    }
+
+    /** Navigates the route as its opener does and builds the started page. */
+    private static Activity open(String path, Class<? extends Activity> type, String... extras) {
+        com.alibaba.android.arouter.facade.Postcard postcard = ARouter.getInstance().build(path);
+        for (int i = 0; i < extras.length; i += 2) {
+            postcard.withString(extras[i], extras[i + 1]);
+        }
+        postcard.navigation();
+        Activity activity = Robolectric.buildActivity(type, nextStarted()).setup().get();
+        MineJobsTest.idle();
+        return activity;
+    }
+
+    private static int count(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** The lists under root, outermost first (nested lists are not entered). */
+    private static List<RecyclerView> lists(View root) {
+        List<RecyclerView> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View view, List<RecyclerView> out) {
+        if (view instanceof RecyclerView) {
+            out.add((RecyclerView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static View emptyViewOf(RecyclerView list) {
+        ViewGroup page = (ViewGroup) list.getParent().getParent();
+        return page.getChildAt(1);
+    }
+}
