@@ -22,6 +22,11 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
  *
  * <p>Likewise ThirdLibConfig's location client (made once, on the first test's Application) and its
  * "alert showing" flag go back to their process-start values.
+ *
+ * <p>ViewModelProviders' AndroidViewModelFactory keeps the first Application it saw in a static
+ * too (every later view model's getApplication() would be the first test's), and RxBus keeps the
+ * earlier tests' subscribers (their pages would still react to this test's messages): both are
+ * dropped here.
  */
 public final class ARouterResetPlugin implements TestEnvironmentLifecyclePlugin {
     @Override
@@ -39,6 +44,8 @@ public final class ARouterResetPlugin implements TestEnvironmentLifecyclePlugin 
         Class<?> thirdLib = find(loader, "cn.garnetro.thirdlib.config.ThirdLibConfig");
         setStatic(thirdLib, "locationUtils", null);
         setStatic(thirdLib, "alertShowing", false);
+        setStatic(find(loader, "android.arch.lifecycle.ViewModelProvider$AndroidViewModelFactory"), "sInstance", null);
+        setStatic(find(loader, "cn.garnetro.library.mvvmbase.bus.rx.RxBus"), "instance", null);
     }
 
     /** A ThreadPoolExecutor (ARouter's setExecutor wants one) that never starts a thread. */
