@@ -166,6 +166,8 @@ public class RecObjViewModel extends BaseViewModel<RecObjDataModel> {
                 if (entity.getResult().equals("suc")) {
                     if (resetList) {
                         adapter.getData().clear();
+                        // the list must hear of the clear before addData's range insert below
+                        adapter.notifyDataSetChanged();
                     }
                     // Only an ispage of "1" means more pages; any other value stops load-more.
                     hasMore = entity.getIspage().equals("1");

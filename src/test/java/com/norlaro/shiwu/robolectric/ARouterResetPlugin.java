@@ -14,6 +14,9 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
  * the first test's Application as its context. Before each test's application is created, put
  * ARouter 1.5.x back to "never initialised" (registered through META-INF/services).
  *
+ * <p>The app's RxBus is a static singleton too: it is dropped, so pages left open by an earlier
+ * test (Robolectric never destroys them) no longer hear this test's events.
+ *
  * <p>It also hands ARouter an executor that runs each task at once on the calling thread, so
  * interceptor init happens inside ARouter.init() and navigation() through interceptors finishes
  * (activity started) before it returns, on Robolectric's main thread: no polling, no flakiness.
@@ -33,6 +36,7 @@ public final class ARouterResetPlugin implements TestEnvironmentLifecyclePlugin 
         callStatic(find(loader, "com.alibaba.android.arouter.core.Warehouse"), "clear");
         setStatic(find(loader, "com.alibaba.android.arouter.core.InterceptorServiceImpl"), "interceptorHasInit", false);
         callStatic(aRouter, "setExecutor", ThreadPoolExecutor.class, new SameThreadExecutor());
+        setStatic(find(loader, "cn.garnetro.library.mvvmbase.bus.rx.RxBus"), "instance", null);
     }
 
     /** A ThreadPoolExecutor (ARouter's setExecutor wants one) that never starts a thread. */
