@@ -14,6 +14,9 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
  * the first test's Application as its context. Before each test's application is created, put
  * ARouter 1.5.x back to "never initialised" (registered through META-INF/services).
  *
+ * <p>The app's RxBus is a static singleton too: it is dropped, so pages left open by an earlier
+ * test (Robolectric never destroys them) no longer hear this test's events.
+ *
  * <p>It also hands ARouter an executor that runs each task at once on the calling thread, so
  * interceptor init happens inside ARouter.init() and navigation() through interceptors finishes
  * (activity started) before it returns, on Robolectric's main thread: no polling, no flakiness.
@@ -24,9 +27,7 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
  * "alert showing" flag go back to their process-start values.
  *
  * <p>ViewModelProviders' AndroidViewModelFactory keeps the first Application it saw in a static
- * too (every later view model's getApplication() would be the first test's), and RxBus keeps the
- * earlier tests' subscribers (their pages would still react to this test's messages): both are
- * dropped here.
+ * too (every later view model's getApplication() would be the first test's): it is dropped here.
  */
 public final class ARouterResetPlugin implements TestEnvironmentLifecyclePlugin {
     @Override
