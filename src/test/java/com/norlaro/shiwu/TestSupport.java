@@ -30,7 +30,21 @@ public final class TestSupport {
         @Override
         protected void before() {
             String baseUrl = RuntimeEnvironment.getApplication().getString(cn.garnetro.library.mvvmbase.R.string.base_url);
-            server = Server.start(Uri.parse(baseUrl).getPort());
+            // the port may be held for a while by another test run on this machine: wait for it
+            for (int i = 0; server == null; i++) {
+                try {
+                    server = Server.start(Uri.parse(baseUrl).getPort());
+                } catch (RuntimeException e) {
+                    if (!(e.getCause() instanceof java.net.BindException) || i == 3000) {
+                        throw e;
+                    }
+                    try {
+                        Thread.sleep(100);
+                    } catch (InterruptedException interrupted) {
+                        throw e;
+                    }
+                }
+            }
         }
 
         @Override

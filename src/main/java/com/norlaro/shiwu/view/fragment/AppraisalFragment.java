@@ -127,13 +127,14 @@ public class AppraisalFragment extends BaseFragment<FragmentRecAppraisalBinding,
         viewModel.appraisalAdapter.getData().remove(jdEntity);
         viewModel.appraisalAdapter.notifyDataSetChanged();
 
-        // An empty list swaps the grid for the empty view.
+        // An empty list swaps the grid for the empty view. Set through the view model's fields
+        // (bound to these views), so the next load that brings cards shows the grid again.
         if (viewModel.appraisalAdapter.getData().size() <= 0) {
-            binding.recyclerView.setVisibility(View.GONE);
-            binding.emptyView.setVisibility(View.VISIBLE);
+            viewModel.contentVisibility.set(View.GONE);
+            viewModel.emptyViewVisibility.set(View.VISIBLE);
         } else {
-            binding.recyclerView.setVisibility(View.VISIBLE);
-            binding.emptyView.setVisibility(View.GONE);
+            viewModel.contentVisibility.set(View.VISIBLE);
+            viewModel.emptyViewVisibility.set(View.GONE);
         }
     }
 
