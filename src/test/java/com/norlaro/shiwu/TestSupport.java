@@ -30,7 +30,21 @@ public final class TestSupport {
         @Override
         protected void before() {
             String baseUrl = RuntimeEnvironment.getApplication().getString(cn.garnetro.library.mvvmbase.R.string.base_url);
-            server = Server.start(Uri.parse(baseUrl).getPort());
+            // other test runs on this machine use the same port: wait for it to be free
+            for (long end = System.currentTimeMillis() + 600_000; server == null; ) {
+                try {
+                    server = Server.start(Uri.parse(baseUrl).getPort());
+                } catch (RuntimeException e) {
+                    if (System.currentTimeMillis() > end) {
+                        throw e;
+                    }
+                    try {
+                        Thread.sleep(50);
+                    } catch (InterruptedException ie) {
+                        throw e;
+                    }
+                }
+            }
         }
 
         @Override
