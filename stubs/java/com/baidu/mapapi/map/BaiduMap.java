@@ -68,7 +68,7 @@ public class BaiduMap {
         return markers;
     }
 
-    /** Test hook (also called by MapView once attached): the map has loaded. */
+    /** Test hook: the map has loaded (its tiles are shown). */
     public void performMapLoaded() {
         if (mapLoadedCallback != null) {
             mapLoadedCallback.onMapLoaded();

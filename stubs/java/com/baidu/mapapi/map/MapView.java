@@ -1,5 +1,5 @@
 // Plain stand-in for the Baidu map SDK (com.baidu.mapapi): no tiles, no renderer; it only lets the app code run.
-// The view draws nothing; the map reports onMapLoaded once, posted, after the view is first attached.
+// The view draws nothing; having no tiles to load, the map reports onMapLoaded only when told so (BaiduMap.performMapLoaded).
 package com.baidu.mapapi.map;
 
 import android.content.Context;
@@ -7,7 +7,6 @@ import android.view.View;
 
 public class MapView extends View {
     private final BaiduMap map = new BaiduMap();
-    private boolean loaded;
 
     public MapView(Context context) {
         super(context);
@@ -19,15 +18,6 @@ public class MapView extends View {
 
     public BaiduMap getMap() {
         return map;
-    }
-
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        if (!loaded) {
-            loaded = true;
-            post(map::performMapLoaded);
-        }
     }
 
     public void onResume() {

@@ -24,4 +24,8 @@ public final class Marker {
     public LatLng getPosition() {
         return options.position;
     }
+
+    public BitmapDescriptor getIcon() {
+        return options.icon;
+    }
 }
