@@ -115,13 +115,16 @@ public final class TestSupport {
         UserInfoStatusConfig.saveLoginBean((UserLoginEntity.LoginBean) bean.get());
     }
 
-    /** After the main looper has run: the TextView under root whose text or hint is exactly this, or null. */
+    /** After the main looper has run: the shown TextView under root whose text or hint is exactly this, or null. */
     public static TextView text(View root, String text) {
         shadowOf(Looper.getMainLooper()).idle();
         return find(root, text);
     }
 
     private static TextView find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
         if (root instanceof TextView && (text.equals(String.valueOf(((TextView) root).getText()))
                 || text.equals(String.valueOf(((TextView) root).getHint())))) {
             return (TextView) root;

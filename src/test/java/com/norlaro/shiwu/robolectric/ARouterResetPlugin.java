@@ -27,7 +27,8 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
  * "alert showing" flag go back to their process-start values.
  *
  * <p>ViewModelProviders' AndroidViewModelFactory keeps the first Application it saw in a static
- * too (every later view model's getApplication() would be the first test's): it is dropped here.
+ * too (every later view model's getApplication() would be the first test's): it is dropped here, and
+ * so is Glide's (its memory cache would answer a URL the stand-in server now gives another image).
  */
 public final class ARouterResetPlugin implements TestEnvironmentLifecyclePlugin {
     @Override
@@ -46,6 +47,7 @@ public final class ARouterResetPlugin implements TestEnvironmentLifecyclePlugin 
         setStatic(thirdLib, "locationUtils", null);
         setStatic(thirdLib, "alertShowing", false);
         setStatic(find(loader, "android.arch.lifecycle.ViewModelProvider$AndroidViewModelFactory"), "sInstance", null);
+        callStatic(find(loader, "com.bumptech.glide.Glide"), "tearDown");
         setStatic(find(loader, "cn.garnetro.library.mvvmbase.bus.rx.RxBus"), "instance", null);
     }
 
