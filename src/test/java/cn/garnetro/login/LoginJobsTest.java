@@ -5,6 +5,7 @@ import static com.norlaro.shiwu.TestSupport.open;
 import static com.norlaro.shiwu.TestSupport.started;
 import static com.norlaro.shiwu.TestSupport.text;
 import static com.norlaro.shiwu.TestSupport.type;
+import static com.norlaro.shiwu.TestSupport.views;
 import static com.norlaro.shiwu.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -202,16 +203,7 @@ public class LoginJobsTest {
     }
 
     private static RecyclerView recycler(View root, int items) {
-        if (root instanceof RecyclerView && ((RecyclerView) root).getAdapter().getItemCount() == items) {
-            return (RecyclerView) root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            RecyclerView found = recycler(((ViewGroup) root).getChildAt(i), items);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return views(root, RecyclerView.class).stream().filter(r -> r.getAdapter().getItemCount() == items).findFirst().get();
     }
 
     /** Taps a keypad key: a digit, or the clear (position 9) or backspace (11) icon. */

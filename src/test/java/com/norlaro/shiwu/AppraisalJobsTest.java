@@ -1,5 +1,7 @@
 package com.norlaro.shiwu;
 
+import static com.norlaro.shiwu.TestSupport.text;
+import static com.norlaro.shiwu.TestSupport.views;
 import static com.norlaro.shiwu.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.TransitionDrawable;
 import android.net.Uri;
 import android.util.Base64;
@@ -51,7 +52,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -86,7 +86,7 @@ public class AppraisalJobsTest {
         click(placeholder);
         ShadowActivity.IntentForResult picker = shadowOf(publish).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
-        shadowOf(publish).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpeg())));
+        shadowOf(publish).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked())));
         ImageView preview = publish.findViewById(R.id.iv_fabu);
         assertEquals(View.VISIBLE, preview.getVisibility());
         assertTrue(((File) field(publish, "selectedImageFile")).getPath().contains("luban_disk_cache"));   // compressed
@@ -113,7 +113,7 @@ public class AppraisalJobsTest {
         float dp = main.getResources().getDisplayMetrics().density;
         assertEquals(Math.round(315 * dp), cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_appraisal).getLayoutParams().height);
         assertEquals(Math.round(275 * dp), cards.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_appraisal).getLayoutParams().height);
-        SmartRefreshLayout refresh = find(square, SmartRefreshLayout.class);
+        SmartRefreshLayout refresh = views(square, SmartRefreshLayout.class).get(0);
         refresh.autoLoadMore();
         waitFor("the second page", () -> cards.getAdapter().getItemCount() == 11);
         refresh.autoRefresh();
@@ -154,14 +154,14 @@ public class AppraisalJobsTest {
         binding.commentInput.setText("像是月季");
         click(send);
         View nickname = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        find(nickname, EditText.class).setText("小明");
-        click(byText(nickname, "确定"));
+        views(nickname, EditText.class).get(0).setText("小明");
+        click(text(nickname, "确定"));
         RecyclerView comments = binding.commentList;
         waitFor("the new comment", () -> comments.getAdapter().getItemCount() == 2);
         assertEquals("小明", UserInfoStatusConfig.getUserName());
         waitFor("the label", () -> binding.titleText.getText().toString().equals("评论(2)"));
         waitFor("the row", () -> comments.findViewHolderForAdapterPosition(1) != null);
-        assertNotNull(byText(comments.findViewHolderForAdapterPosition(1).itemView, "像是月季"));
+        assertNotNull(text(comments.findViewHolderForAdapterPosition(1).itemView, "像是月季"));
 
         binding.commentInput.setText("也可能是玫瑰");   // now with a nickname: sent at once
         click(send);
@@ -170,10 +170,10 @@ public class AppraisalJobsTest {
 
         click(comments.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_zan));
         waitFor("the like", () -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
-        waitFor("the count", () -> byText(comments.findViewHolderForAdapterPosition(1).itemView, "1") != null);
+        waitFor("the count", () -> text(comments.findViewHolderForAdapterPosition(1).itemView, "1") != null);
         click(comments.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_zan));
         waitFor("the unlike", () -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
-        waitFor("the count", () -> byText(comments.findViewHolderForAdapterPosition(1).itemView, "0") != null);
+        waitFor("the count", () -> text(comments.findViewHolderForAdapterPosition(1).itemView, "0") != null);
     }
 
     @Test
@@ -208,10 +208,10 @@ public class AppraisalJobsTest {
         click(more(detail).findViewById(R.id.ll_complaint));
         waitFor("the page to close", detail::isFinishing);
         assertEquals(0, cards.getAdapter().getItemCount());
-        assertNotNull(byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "举报成功，我们会尽快处理"));
+        assertNotNull(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "举报成功，我们会尽快处理"));
         assertEquals(View.VISIBLE, fragment(main, "2").getView().findViewById(R.id.empty_view).getVisibility());
         post(1);   // a card again: the grid comes back at the next pull
-        find(fragment(main, "2").getView(), SmartRefreshLayout.class).autoRefresh();
+        views(fragment(main, "2").getView(), SmartRefreshLayout.class).get(0).autoRefresh();
         waitFor("the new card", () -> cards.getAdapter().getItemCount() == 1);
         assertEquals(View.VISIBLE, cards.getVisibility());
         assertEquals(View.GONE, fragment(main, "2").getView().findViewById(R.id.empty_view).getVisibility());
@@ -224,13 +224,13 @@ public class AppraisalJobsTest {
         RecyclerView square = openSquare(main).findViewById(R.id.recycler_view);
         main.findViewById(R.id.ll_mine).performClick();
         waitFor("the Mine tab", () -> fragment(main, "3") != null && fragment(main, "3").getView() != null);
-        click((View) byText(fragment(main, "3").getView(), "我的鉴定").getParent());
+        click((View) text(fragment(main, "3").getView(), "我的鉴定").getParent());
         Activity mine = start(main);
         waitFor("the empty view", () -> mine.findViewById(R.id.empty_view) == null
-                && byText(mine.getWindow().getDecorView(), "暂无鉴定").getVisibility() == View.VISIBLE);
+                && text(mine.getWindow().getDecorView(), "暂无鉴定") != null);
         post(11);
-        RecyclerView cards = find(mine.getWindow().getDecorView(), RecyclerView.class);
-        SmartRefreshLayout refresh = find(mine.getWindow().getDecorView(), SmartRefreshLayout.class);
+        SmartRefreshLayout refresh = views(mine.getWindow().getDecorView(), SmartRefreshLayout.class).get(0);
+        RecyclerView cards = (RecyclerView) refresh.getChildAt(0);   // hidden while the page is empty
         refresh.autoRefresh();
         waitFor("the first page", () -> cards.getAdapter().getItemCount() == 10);
         refresh.autoLoadMore();
@@ -243,8 +243,8 @@ public class AppraisalJobsTest {
         assertEquals(View.GONE, popup.findViewById(R.id.ll_complaint).getVisibility());
         click(popup.findViewById(R.id.ll_del));
         View confirm = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertNotNull(byText(confirm, "删除后不可恢复,确定删除?"));
-        click(byText(confirm, "删除"));
+        assertNotNull(text(confirm, "删除后不可恢复,确定删除?"));
+        click(text(confirm, "删除"));
         waitFor("the page to close", detail::isFinishing);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         waitFor("the reloaded list", () -> cards.getAdapter().getItemCount() == 10);
@@ -256,7 +256,7 @@ public class AppraisalJobsTest {
         TestSupport.login(rule.server, "13800000001");
         AtomicReference<RecObjResultEntity> detected = new AtomicReference<>();
         new RecObjDataModel(RuntimeEnvironment.getApplication()).detectPlant(
-                Base64.encodeToString(java.nio.file.Files.readAllBytes(jpeg().toPath()), Base64.NO_WRAP), "动物")
+                Base64.encodeToString(TestSupport.jpeg(), Base64.NO_WRAP), "动物")
                 .subscribe(detected::set);
         waitFor("the recognition", () -> detected.get() != null);
         RecObjResultEntity.DsBean.ResultBean result = detected.get().getDs().getResultX().get(0);
@@ -306,8 +306,8 @@ public class AppraisalJobsTest {
         ((ActivityAppraisalDetailBinding) field(missing, "binding")).commentInput.setText("还在吗");
         click(((ViewGroup) missing.findViewById(R.id.ll_comment)).getChildAt(1));
         View nickname = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        find(nickname, EditText.class).setText("小红");
-        click(byText(nickname, "确定"));
+        views(nickname, EditText.class).get(0).setText("小红");
+        click(text(nickname, "确定"));
         waitFor("the reply", () -> "鉴定不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -355,37 +355,10 @@ public class AppraisalJobsTest {
     }
 
     /** Builds the activity the last navigation started. */
-    private static Activity start(Activity from) throws Exception {
+    private static Activity start(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("nothing was started", intent);
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            T found = find(((ViewGroup) root).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static TextView byText(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
-            return (TextView) root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            TextView found = byText(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return TestSupport.open(intent);
     }
 
     private static void click(View view) {
@@ -398,13 +371,10 @@ public class AppraisalJobsTest {
         return view.getDrawable() instanceof GlideDrawable || view.getDrawable() instanceof TransitionDrawable;
     }
 
-    private static File jpeg() throws Exception {
+    /** A picture as the gallery gives it. */
+    private static File picked() throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
-        Bitmap bitmap = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xff33aa55);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        java.nio.file.Files.write(file.toPath(), TestSupport.jpeg());
         return file;
     }
 

@@ -1,9 +1,10 @@
 package com.norlaro.shiwu;
 
 import static com.norlaro.shiwu.MineJobsTest.await;
-import static com.norlaro.shiwu.MineJobsTest.find;
 import static com.norlaro.shiwu.MineJobsTest.nextStarted;
-import static com.norlaro.shiwu.MineJobsTest.withText;
+import static com.norlaro.shiwu.TestSupport.click;
+import static com.norlaro.shiwu.TestSupport.text;
+import static com.norlaro.shiwu.TestSupport.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
 import android.view.View;
@@ -29,19 +29,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import cn.garnetro.library.mvvmbase.bus.rx.RxBus;
 import cn.garnetro.userinfo.config.UserInfoStatusConfig;
 import com.norlaro.shiwu.model.RecObjDataModel;
 import com.norlaro.shiwu.view.activity.AppraisalDetailActivity;
-import com.norlaro.shiwu.view.activity.MsgActivity;
 import com.norlaro.shiwu.view.activity.RecObjDetailActivity;
-import com.norlaro.shiwu.view.activity.UserCollectActivity;
 
 /** 我的收藏 (J54, J55) and the message page (J56). */
 @RunWith(RobolectricTestRunner.class)
@@ -70,18 +68,18 @@ public class CollectionJobsTest {
             await(model.setFavorite("1", id));
         }
 
-        Activity page = open("/main/UserCollect", UserCollectActivity.class, "view.Title", "我的收藏", "flag", "1");
+        Activity page = open("/main/UserCollect", "view.Title", "我的收藏", "flag", "1");
         List<RecyclerView> pages = lists(page.getWindow().getDecorView());
         assertEquals(4, pages.size()); // 植物, 动物, 果蔬, 菜品
         TestSupport.waitFor("the 植物 favourites", () -> count(pages.get(0)) == 1);
         View plants = pages.get(0).getChildAt(0);
-        assertNotNull(withText(plants, new SimpleDateFormat("yyyy年M月").format(new Date())));
-        RecyclerView month = lists(plants).get(0);
+        assertNotNull(text(plants, new SimpleDateFormat("yyyy年M月").format(new Date())));
+        RecyclerView month = views(plants, RecyclerView.class).get(0);
         assertEquals(2, count(month));
-        assertNotNull(withText(month, "月季"));
-        withText(page.getWindow().getDecorView(), "动物").performClick(); // each page loads when first shown
+        assertNotNull(text(month, "月季"));
+        click(page.getWindow().getDecorView(), "动物"); // each page loads when first shown
         TestSupport.waitFor("the 动物 favourites", () -> count(pages.get(1)) == 1);
-        withText(page.getWindow().getDecorView(), "果蔬").performClick();
+        click(page.getWindow().getDecorView(), "果蔬");
         TestSupport.waitFor("no 果蔬 favourites", () -> emptyViewOf(pages.get(2)).getVisibility() == View.VISIBLE);
 
         month.getChildAt(1).performClick(); // the older one: newest first
@@ -93,7 +91,7 @@ public class CollectionJobsTest {
 
         await(model.setFavorite("0", plant2));
         RxBus.getInstance().postMessage(20904, 0); // what the result page posts after the toggle
-        TestSupport.waitFor("the reload on 20904", () -> count(lists(pages.get(0).getChildAt(0)).get(0)) == 1);
+        TestSupport.waitFor("the reload on 20904", () -> count(views(pages.get(0).getChildAt(0), RecyclerView.class).get(0)) == 1);
         await(model.deleteObj(animal));
         RxBus.getInstance().postMessage(20902, 0); // what the result page posts after a delete
         TestSupport.waitFor("the reload on 20902", () -> count(pages.get(1)) == 0);
@@ -112,12 +110,12 @@ public class CollectionJobsTest {
             await(model.setJdFavorite("1", id));
         }
 
-        Activity page = open("/main/UserCollect", UserCollectActivity.class, "view.Title", "我的收藏", "flag", "1");
-        withText(page.getWindow().getDecorView(), "鉴定收藏").performClick();
+        Activity page = open("/main/UserCollect", "view.Title", "我的收藏", "flag", "1");
+        click(page.getWindow().getDecorView(), "鉴定收藏");
         MineJobsTest.idle();
         View root = page.getWindow().getDecorView();
-        TestSupport.waitFor("the measured cards", () -> withText(root, "第二张") != null && withText(root, "第一张") != null);
-        View card = withText(root, "第一张");
+        TestSupport.waitFor("the measured cards", () -> text(root, "第二张") != null && text(root, "第一张") != null);
+        View card = text(root, "第一张");
         while (!(card.getParent() instanceof RecyclerView)) {
             card = (View) card.getParent();
         }
@@ -125,7 +123,7 @@ public class CollectionJobsTest {
 
         await(model.setJdFavorite("0", ids.get(1))); // 第一张 (newest first)
         RxBus.getInstance().postMessage(20905, 2); // what the appraisal detail posts after the toggle
-        TestSupport.waitFor("the reload on 20905", () -> count(grid) == 1 && withText(root, "第一张") == null);
+        TestSupport.waitFor("the reload on 20905", () -> count(grid) == 1 && text(root, "第一张") == null);
 
         grid.getChildAt(0).performClick();
         Intent intent = nextStarted();
@@ -133,14 +131,15 @@ public class CollectionJobsTest {
         assertEquals("鉴定收藏", intent.getStringExtra("jdsc"));
         AppraisalDetailActivity detail = Robolectric.buildActivity(AppraisalDetailActivity.class, intent).setup().get();
         View detailRoot = detail.getWindow().getDecorView();
-        TestSupport.waitFor("the detail", () -> withText(detailRoot, "第二张") != null);
-        find(detailRoot, v -> app.getString(R.string.shiwu_more).contentEquals(String.valueOf(v.getContentDescription()))).performClick();
+        TestSupport.waitFor("the detail", () -> text(detailRoot, "第二张") != null);
+        views(detailRoot, View.class).stream().filter(v -> app.getString(R.string.shiwu_more).contentEquals(String.valueOf(v.getContentDescription())))
+                .findFirst().get().performClick();
         View popup = shadowOf(app).getLatestPopupWindow().getContentView();
-        ((View) withText(popup, "投诉").getParent()).performClick();
+        click(popup, "投诉");
         TestSupport.waitFor("the report", () -> detail.isFinishing());
-        assertNotNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "举报成功，我们会尽快处理"));
+        assertNotNull(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "举报成功，我们会尽快处理"));
         assertEquals(0, count(grid));
-        assertEquals(View.VISIBLE, ((ViewGroup) grid.getParent().getParent()).getChildAt(1).getVisibility()); // 暂无收藏
+        assertEquals(View.VISIBLE, emptyViewOf(grid).getVisibility()); // 暂无收藏
     }
 
     @Test
@@ -148,22 +147,22 @@ public class CollectionJobsTest {
         TestSupport.login(rule.server, "13800000001");
         await(model.addAppraisal(null, "", "什么花", "", "植物"));
         String jdId = await(model.getAppraisals("0", "my_jianding")).getDs().get(0).getJd_id();
-        Activity page = open("/rec/msg", MsgActivity.class, "view.Title", "动态消息");
+        Activity page = open("/rec/msg", "view.Title", "动态消息");
         View root = page.getWindow().getDecorView();
-        TestSupport.waitFor("the empty view", () -> withText(root, "暂无消息").getVisibility() == View.VISIBLE);
+        TestSupport.waitFor("the empty view", () -> text(root, "暂无消息") != null);
 
         TestSupport.login(rule.server, "13800000002");
         for (int i = 1; i <= 11; i++) {
             await(model.addComment("评论" + i, jdId));
         }
         TestSupport.login(rule.server, "13800000001");
-        SmartRefreshLayout refresh = (SmartRefreshLayout) find(root, SmartRefreshLayout.class::isInstance);
-        RecyclerView list = lists(root).get(0);
+        SmartRefreshLayout refresh = views(root, SmartRefreshLayout.class).get(0);
+        RecyclerView list = (RecyclerView) refresh.getChildAt(0);   // hidden while the page is empty
         refresh.autoRefresh();
         TestSupport.waitFor("the first page", () -> count(list) == 10);
-        assertEquals(View.GONE, withText(root, "暂无消息").getVisibility());
-        assertNotNull(withText(list, "评论了你的鉴定：评论11"));
-        assertNotNull(withText(list, "用户0002"));
+        assertEquals(View.GONE, emptyViewOf(list).getVisibility());   // 暂无消息
+        assertNotNull(text(list, "评论了你的鉴定：评论11"));
+        assertNotNull(text(list, "用户0002"));
         refresh.autoLoadMore();
         TestSupport.waitFor("the second page", () -> count(list) == 11);
         refresh.autoLoadMore(); // the last page: nothing more is asked for
@@ -178,44 +177,27 @@ public class CollectionJobsTest {
     }
 
     private String detect(String type) {
-        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-        return await(model.detectPlant(Base64.encodeToString(jpeg.toByteArray(), Base64.NO_WRAP), type))
+        return await(model.detectPlant(Base64.encodeToString(TestSupport.jpeg(), Base64.NO_WRAP), type))
                 .getDs().getResultX().get(0).getSw_id();
     }
 
     /** Navigates the route as its opener does and builds the started page. */
-    private static Activity open(String path, Class<? extends Activity> type, String... extras) {
+    private static Activity open(String path, String... extras) {
         com.alibaba.android.arouter.facade.Postcard postcard = ARouter.getInstance().build(path);
         for (int i = 0; i < extras.length; i += 2) {
             postcard.withString(extras[i], extras[i + 1]);
         }
         postcard.navigation();
-        Activity activity = Robolectric.buildActivity(type, nextStarted()).setup().get();
-        MineJobsTest.idle();
-        return activity;
+        return TestSupport.open(TestSupport.started(path));
     }
 
     private static int count(RecyclerView list) {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
-    /** The lists under root, outermost first (nested lists are not entered). */
+    /** The pages' lists under root (each in its SmartRefreshLayout; the lists nested in their rows are left out). */
     private static List<RecyclerView> lists(View root) {
-        List<RecyclerView> out = new ArrayList<>();
-        collect(root, out);
-        return out;
-    }
-
-    private static void collect(View view, List<RecyclerView> out) {
-        if (view instanceof RecyclerView) {
-            out.add((RecyclerView) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
+        return views(root, SmartRefreshLayout.class).stream().map(r -> (RecyclerView) r.getChildAt(0)).collect(Collectors.toList());
     }
 
     private static View emptyViewOf(RecyclerView list) {

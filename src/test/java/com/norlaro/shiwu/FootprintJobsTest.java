@@ -347,29 +347,17 @@ public class FootprintJobsTest {
     }
 
     /** Opens a route with string extras the way its opener does, and builds the started page. */
-    private Activity open(String path, String... extras) throws Exception {
+    private static Activity open(String path, String... extras) {
         Postcard postcard = ARouter.getInstance().build(path);
         for (int i = 0; i < extras.length; i += 2) {
             postcard.withString(extras[i], extras[i + 1]);
         }
         postcard.navigation();
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        return TestSupport.open(TestSupport.started(path));
     }
 
     /** The texts of the visible text views under a view. */
     private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) {
-            return texts;
-        }
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
+        return TestSupport.views(view, TextView.class).stream().map(t -> t.getText().toString()).collect(Collectors.toList());
     }
 }

@@ -1,5 +1,7 @@
 package com.norlaro.shiwu;
 
+import static com.norlaro.shiwu.TestSupport.click;
+import static com.norlaro.shiwu.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -24,9 +26,6 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -118,13 +117,13 @@ public class MainScreenTest {
         TestSupport.waitFor("two update dialogs", () -> dialogsWith("发现新版本").size() == 2);
 
         Dialog first = dialogWith("新版本 1.3.2");
-        assertNotNull(withText(first.getWindow().getDecorView(), "发现新版本"));
-        withText(first.getWindow().getDecorView(), "取消").performClick();
+        assertNotNull(text(first.getWindow().getDecorView(), "发现新版本"));
+        click(first.getWindow().getDecorView(), "取消");
         assertFalse(first.isShowing());
         assertNull(shadowOf(app).getNextStartedActivity());
 
         Dialog second = dialogWith("新版本 1.10");
-        withText(second.getWindow().getDecorView(), "更新").performClick();
+        click(second.getWindow().getDecorView(), "更新");
         assertFalse(second.isShowing());
         Intent view = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
@@ -226,11 +225,11 @@ public class MainScreenTest {
                 UserLoginEntity.LoginBean.class));
 
         push("{\"ClientUserID\":\"U2\",\"RandID\":\"r1\",\"code\":\"9\",\"title\":\"t\",\"msg\":\"给别人的\"}");
-        assertNull(withText(main.getWindow().getDecorView(), "给别人的"));
+        assertNull(text(main.getWindow().getDecorView(), "给别人的"));
         assertTrue(ThirdLibConfig.getAllPayloads().isEmpty());
 
         push("{\"ClientUserID\":\"u1\",\"RandID\":\"r2\",\"code\":\"9\",\"title\":\"新评论\",\"msg\":\"有人评论了你的鉴定\"}");
-        assertNotNull(withText(main.getWindow().getDecorView(), "有人评论了你的鉴定"));
+        assertNotNull(text(main.getWindow().getDecorView(), "有人评论了你的鉴定"));
         assertEquals(1, ThirdLibConfig.getAllPayloads().size());
         NotificationManager notifications = (NotificationManager) app.getSystemService(NotificationManager.class);
         assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
@@ -258,27 +257,8 @@ public class MainScreenTest {
     }
 
     private static List<Dialog> dialogsWith(String text) {
-        List<Dialog> found = new ArrayList<>();
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (withText(dialog.getWindow().getDecorView(), text) != null) {
-                found.add(dialog);
-            }
-        }
+        List<Dialog> found = new ArrayList<>(ShadowDialog.getShownDialogs());   // a copy: text() runs the looper, which may show more
+        found.removeIf(dialog -> text(dialog.getWindow().getDecorView(), text) == null);
         return found;
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

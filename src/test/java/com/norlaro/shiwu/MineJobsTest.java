@@ -1,5 +1,7 @@
 package com.norlaro.shiwu;
 
+import static com.norlaro.shiwu.TestSupport.click;
+import static com.norlaro.shiwu.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -27,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Predicate;
 
 import cn.garnetro.library.mvvmbase.bus.rx.RxBus;
 import cn.garnetro.userinfo.config.UserInfoStatusConfig;
@@ -67,9 +68,9 @@ public class MineJobsTest {
         ViewGroup messageArea = (ViewGroup) tab.findViewById(R.id.iv_msg).getParent();
         View dot = messageArea.getChildAt(1);
         TestSupport.waitFor("the red dot", () -> dot.getVisibility() == View.VISIBLE);
-        assertNotNull(withText(tab, "( 2KB )"));
-        assertNotNull(withText(tab, "退出登录"));
-        withText(tab, "用户0001").performClick();
+        assertNotNull(text(tab, "( 2KB )"));
+        assertNotNull(text(tab, "退出登录"));
+        click(tab, "用户0001");
         Intent info = nextStarted();
         assertEquals("个人信息", info.getStringExtra("view.Title"));
         assertTrue(info.getComponent().getClassName().endsWith("RecObjUserInfoActivity"));
@@ -82,19 +83,19 @@ public class MineJobsTest {
     @Test
     public void collectAndAppraisalEntriesOpenTheirPagesBehindTheLoginGate() {
         View tab = openMineTab();
-        assertEquals(View.GONE, ((View) withText(tab, "我的鉴定").getParent()).getVisibility());
-        ((View) withText(tab, "我的收藏").getParent()).performClick();
+        assertNull(text(tab, "我的鉴定"));   // its row is hidden
+        click(tab, "我的收藏");
         assertTrue(nextStarted().getComponent().getClassName().endsWith("RecObjUserLoginActivity"));
         assertNull(nextStartedOrNull());
 
         TestSupport.login(rule.server, "13800000001");
         idle();
-        ((View) withText(tab, "我的收藏").getParent()).performClick();
+        click(tab, "我的收藏");
         Intent collect = nextStarted();
         assertTrue(collect.getComponent().getClassName().endsWith("UserCollectActivity"));
         assertEquals("1", collect.getStringExtra("flag"));
-        assertEquals(View.VISIBLE, ((View) withText(tab, "我的鉴定").getParent()).getVisibility());
-        ((View) withText(tab, "我的鉴定").getParent()).performClick();
+        assertEquals(View.VISIBLE, ((View) text(tab, "我的鉴定").getParent()).getVisibility());
+        click(tab, "我的鉴定");
         Intent mime = nextStarted();
         assertTrue(mime.getComponent().getClassName().endsWith("MimeAppraisalActivity"));
         assertEquals("2", mime.getStringExtra("flag"));
@@ -108,16 +109,15 @@ public class MineJobsTest {
         }
         View tab = openMineTab();
         shadowOf(app).checkActivities(true);
-        ((View) withText(tab, "给个好评").getParent()).performClick();
+        click(tab, "给个好评");
         assertEquals("请先安装应用市场!", ShadowToast.getTextOfLatestToast());
 
-        TextView size = (TextView) ((ViewGroup) withText(tab, "清除缓存").getParent()).getChildAt(2);
+        TextView size = (TextView) ((ViewGroup) text(tab, "清除缓存").getParent()).getChildAt(2);
         assertEquals("( 3MB )", size.getText().toString());
-        ((View) withText(tab, "清除缓存").getParent()).performClick();
+        click(tab, "清除缓存");
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertNotNull(withText(dialog, "确定清除缓存吗？"));
-        withText(dialog, "清除").performClick();
-        idle();
+        assertNotNull(text(dialog, "确定清除缓存吗？"));
+        click(dialog, "清除");
         assertFalse(cached.exists());
         assertEquals("( 0 KB )", size.getText().toString());
     }
@@ -125,29 +125,29 @@ public class MineJobsTest {
     @Test
     public void loginButtonAndBusMessagesDriveTheLoginState() {
         View tab = openMineTab();
-        assertNotNull(withText(tab, "未登录"));
+        assertNotNull(text(tab, "未登录"));
         ((View) tab.findViewById(R.id.iv_msg).getParent()).performClick();
         assertTrue(nextStarted().getComponent().getClassName().endsWith("RecObjUserLoginActivity"));
-        withText(tab, "去登录").performClick();
+        click(tab, "去登录");
         assertTrue(nextStarted().getComponent().getClassName().endsWith("RecObjUserLoginActivity"));
 
         TestSupport.login(rule.server, "13800000003"); // posts 0/1
         idle();
-        assertNotNull(withText(tab, "用户0003"));
+        assertNotNull(text(tab, "用户0003"));
         UserInfo user = UserInfoStatusConfig.loadUserInfo();
         user.setName("小明");
         UserInfoStatusConfig.saveUserInfo(user);
         RxBus.getInstance().postMessage(40101, 40103);
         idle();
-        assertNotNull(withText(tab, "小明"));
+        assertNotNull(text(tab, "小明"));
 
-        withText(tab, "退出登录").performClick();
+        click(tab, "退出登录");
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertNotNull(withText(dialog, "确定退出登录吗？"));
-        withText(dialog, "退出").performClick();
-        TestSupport.waitFor("the logout", () -> withText(tab, "去登录") != null);
+        assertNotNull(text(dialog, "确定退出登录吗？"));
+        click(dialog, "退出");
+        TestSupport.waitFor("the logout", () -> text(tab, "去登录") != null);
         assertEquals("退出登录", ShadowToast.getTextOfLatestToast());
-        assertNotNull(withText(tab, "未登录"));
+        assertNotNull(text(tab, "未登录"));
         assertFalse(UserInfoStatusConfig.isLoggedIn());
     }
 
@@ -171,25 +171,6 @@ public class MineJobsTest {
 
     static void idle() {
         shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    /** The first view under root that shows exactly this text, or null. */
-    static TextView withText(View root, String text) {
-        return (TextView) find(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
-    }
-
-    /** The first view under root (root included, depth first) that passes the test, or null. */
-    static View find(View root, Predicate<View> test) {
-        if (test.test(root)) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = find(((ViewGroup) root).getChildAt(i), test);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** Subscribes through the app's model and runs the main looper until the reply arrives. */
