@@ -67,10 +67,6 @@ public class CameraView extends FrameLayout {
         listeners.clear();
     }
 
-    /** There is one camera here, so facing does not change. */
-    public void toggleFacing() {
-    }
-
     public void capturePicture() {
         final byte[] jpeg = testPicture;
         new Handler(Looper.getMainLooper()).post(() -> {

@@ -3,7 +3,6 @@ package com.baidu.mapapi.map;
 
 import android.os.Bundle;
 
-import com.baidu.mapapi.model.LatLng;
 
 public final class Marker {
     private final MarkerOptions options;
@@ -19,10 +18,6 @@ public final class Marker {
 
     public Bundle getExtraInfo() {
         return options.extraInfo;
-    }
-
-    public LatLng getPosition() {
-        return options.position;
     }
 
     public BitmapDescriptor getIcon() {
