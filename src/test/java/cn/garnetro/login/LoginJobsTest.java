@@ -17,6 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -89,6 +90,13 @@ public class LoginJobsTest {
 
     static View root(Activity activity) {
         return activity.getWindow().getDecorView();
+    }
+
+    /** Taps what shows this text, as a user can: only where it lies on screen with a size. */
+    static void tap(View root, String text) {
+        TextView view = text(root, text);
+        assertTrue(text + " is not on screen", view != null && view.getGlobalVisibleRect(new Rect()));
+        click(root, text);
     }
 
     private static String toast() {
@@ -240,20 +248,20 @@ public class LoginJobsTest {
         Activity page = open(intent);
         View root = root(page);
         assertNotNull(text(root, "微信用户"));
-        click(root, "清除");
-        click(root, "确定");
+        tap(root, "清除");
+        tap(root, "确定");
         assertEquals("请输入用户名", toast());
         type(root, "请输入用户名", "小王");
-        click(root, "确定");
+        tap(root, "确定");
         assertEquals("请输入正确的手机号", toast());
         type(root, "请输入手机号", PHONE);
-        click(root, "获取验证码");
+        tap(root, "获取验证码");
         waitFor("the SMS code", () -> rule.server.lastCode(PHONE) != null);
         type(root, "请输入验证码", "123");
-        click(root, "确定");
+        tap(root, "确定");
         assertEquals("请输入正确的验证码", toast());
         type(root, "请输入验证码", rule.server.lastCode(PHONE));
-        click(root, "确定");
+        tap(root, "确定");
         waitFor("the binding", page::isFinishing);
         assertEquals("登录成功", toast());
         assertEquals("小王", UserInfoStatusConfig.getUserName());

@@ -62,7 +62,7 @@ public class ProfileJobsTest {
         Activity page = open(started("the profile page"));
         View root = LoginJobsTest.root(page);
 
-        click(root, "昵称");
+        LoginJobsTest.tap(root, "昵称");
         Dialog dialog = ShadowDialog.getLatestDialog();
         View box = dialog.getWindow().getDecorView();
         click(box, "确定");
@@ -77,16 +77,16 @@ public class ProfileJobsTest {
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("小明", UserInfoStatusConfig.getUserName());
 
-        click(root, "性别");
+        LoginJobsTest.tap(root, "性别");
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         waitFor("the new sex", () -> text(root, "女") != null);
         assertEquals("女", UserInfoStatusConfig.getSex());
 
         // the camera/storage permissions: refused first, then granted
-        click(root, "头像");
+        LoginJobsTest.tap(root, "头像");
         answerPermissions(page);
         assertEquals("权限未打开，不能开启相机", ShadowToast.getTextOfLatestToast());
-        click(root, "头像");
+        LoginJobsTest.tap(root, "头像");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
         answerPermissions(page);
         ShadowActivity.IntentForResult pick = shadowOf(page).getNextStartedActivityForResult();
