@@ -90,7 +90,10 @@ public class FootprintJobsTest {
     public TestSupport.ServerRule serverRule = new TestSupport.ServerRule();
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** J42: centred on the cached location; every status change asks map_data and draws its markers; a fix re-centres. */
+    /**
+     * J42, J43: centred on the cached location, the map once loaded (zoom 9) shows the city's records as one area whose tap
+     * opens the area list; a fix re-centres at zoom 12, where a record's own marker opens its detail.
+     */
     @Test
     public void mapTabShowsTheRecordsAroundTheCachedLocation() throws Exception {
         record(BEIJING, "植物", true);
@@ -100,43 +103,30 @@ public class FootprintJobsTest {
         BaiduMap map = map(openMap());
         assertEquals(39.90, map.getMapStatus().target.latitude, 1e-4);
         assertEquals(116.40, map.getMapStatus().target.longitude, 1e-4);
-        waitFor("the two records at zoom 12", () -> nums(map).equals("[0, 0]"));
-        Bitmap single = map.getMarkers().get(0).getIcon().getBitmap();
-        assertTrue(isGreen(single.getPixel(22, 22)));          // the record's photo
-        assertEquals(0, Color.alpha(single.getPixel(42, 9)));   // no badge
-
-        map.performMapLoaded();
-        waitFor("one area of two at zoom 9, Shanghai out of sight", () -> nums(map).equals("[2]"));
+        waitFor("the loaded map: one area of two at zoom 9, Shanghai out of sight", () -> nums(map).equals("[2]"));
+        assertEquals(9, map.getMapStatus().zoom, 0);
         Bitmap area = map.getMarkers().get(0).getIcon().getBitmap();
-        assertTrue(isGreen(area.getPixel(22, 22)));
+        assertTrue(isGreen(area.getPixel(22, 22)));            // the record's photo
         assertEquals(0xF0, Color.red(area.getPixel(42, 9)));   // the red count badge
-
-        fix(SHANGHAI);
-        waitFor("the Shanghai record", () -> nums(map).equals("[0]"));
-        assertEquals(31.23, map.getMapStatus().target.latitude, 1e-4);
-        assertEquals(12, map.getMapStatus().zoom, 0);
-        assertEquals(shanghai, data(map.getMarkers().get(0)).getSw_id());
-    }
-
-    /** J43: a single record opens its detail, an area opens its list. */
-    @Test
-    public void tappingAMarkerOpensTheRecordOrTheAreaList() throws Exception {
-        String id = record(BEIJING, "植物", true);
-        BaiduMap map = map(openMap());
-        waitFor("the record", () -> nums(map).equals("[0]"));
-        map.performMarkerClick(map.getMarkers().get(0));
-        Intent detail = shadowOf(app).getNextStartedActivity();
-        assertEquals(FootDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(id, detail.getStringExtra("sw_id"));
-
-        map.performMapLoaded();
-        waitFor("the area", () -> nums(map).equals("[1]"));
         map.performMarkerClick(map.getMarkers().get(0));
         Intent list = shadowOf(app).getNextStartedActivity();
         assertEquals(FootListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals("110100", list.getStringExtra("code"));
         assertEquals("2", list.getStringExtra("city_level"));
         assertEquals("北京市", list.getStringExtra("view.Title"));
+
+        fix(SHANGHAI);
+        waitFor("the Shanghai record", () -> nums(map).equals("[0]"));
+        assertEquals(31.23, map.getMapStatus().target.latitude, 1e-4);
+        assertEquals(12, map.getMapStatus().zoom, 0);
+        assertEquals(shanghai, data(map.getMarkers().get(0)).getSw_id());
+        Bitmap single = map.getMarkers().get(0).getIcon().getBitmap();
+        assertTrue(isGreen(single.getPixel(22, 22)));
+        assertEquals(0, Color.alpha(single.getPixel(42, 9)));   // no badge
+        map.performMarkerClick(map.getMarkers().get(0));
+        Intent detail = shadowOf(app).getNextStartedActivity();
+        assertEquals(FootDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(shanghai, detail.getStringExtra("sw_id"));
     }
 
     /** The badge shows the count up to 998 and "999+" from 999 on. */
@@ -145,7 +135,7 @@ public class FootprintJobsTest {
         record(BEIJING, "植物", true);
         FootprintFragment fragment = openMap();
         BaiduMap map = map(fragment);
-        waitFor("the record", () -> nums(map).equals("[0]"));
+        waitFor("the loaded map", () -> nums(map).equals("[1]"));
         String point = "{\"num\":%d,\"jingdu\":\"116.4\",\"weidu\":\"39.9\",\"img_url\":\"" + serverRule.server.getBaseUrl() + "files/avatar.jpg\"}";
         ViewModelProviders.of(fragment).get(FootporintViewModel.class).mapData.setValue(GsonUtil.fromJson(
                 "[" + String.format(point, 998) + "," + String.format(point, 999) + "," + String.format(point, 1000) + "]",
@@ -162,6 +152,7 @@ public class FootprintJobsTest {
         String shanghai = record(SHANGHAI, "植物", true);
         cache(BEIJING);
         BaiduMap map = map(openMap());
+        waitFor("the loaded map", () -> map.getMapStatus().zoom == 9);
         fix(SHANGHAI);
         waitFor("the Shanghai record", () -> nums(map).equals("[0]") && shanghai.equals(data(map.getMarkers().get(0)).getSw_id()));
     }

@@ -1,7 +1,7 @@
 // Plain stand-in for the Baidu map SDK (com.baidu.mapapi): no tiles, no renderer; it only lets the app code run.
 // It keeps the markers and the map status the code sets. animateMapStatus takes the new status at once
-// and reports onMapStatusChangeFinish later on the main looper, as the SDK does. Test hooks: getMarkers(),
-// performMapLoaded(), performMarkerClick(Marker).
+// and reports onMapStatusChangeFinish later on the main looper, as the SDK does; its MapView reports
+// onMapLoaded once, after its first layout. Test hooks: getMarkers(), performMarkerClick(Marker).
 package com.baidu.mapapi.map;
 
 import android.os.Handler;
@@ -68,8 +68,8 @@ public class BaiduMap {
         return markers;
     }
 
-    /** Test hook: the map has loaded (its tiles are shown). */
-    public void performMapLoaded() {
+    /** The map has loaded (MapView, after its first layout). */
+    void mapLoaded() {
         if (mapLoadedCallback != null) {
             mapLoadedCallback.onMapLoaded();
         }

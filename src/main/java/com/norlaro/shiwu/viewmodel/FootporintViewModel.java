@@ -35,6 +35,7 @@ import java.util.List;
 import java.util.Set;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * View model behind three screens: the footprint map, one record's detail, and the month-grouped
@@ -52,13 +53,19 @@ public class FootporintViewModel extends BaseViewModel<RecObjDataModel> {
 
     public SingleLiveEvent<ArrayList<MapDataEntity>> mapData = new SingleLiveEvent<>();
 
+    private Subscription mapDataSubscription;
+
     /**
      * 获取地图数据
      */
     public void loadMapData(String type, String projectNumber, String timeSet) {
         // Errors and non-"suc" results post nothing, so observers of mapData keep whatever they
-        // last received.
-        model.getMapData(type, projectNumber, timeSet).subscribe(new Subscriber() {
+        // last received. A newer map status drops the request of the one before, so its late reply
+        // can't draw over the newer one.
+        if (mapDataSubscription != null) {
+            mapDataSubscription.unsubscribe();
+        }
+        mapDataSubscription = model.getMapData(type, projectNumber, timeSet).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 
