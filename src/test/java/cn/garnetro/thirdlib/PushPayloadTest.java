@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ContentValues;
 import android.content.Intent;
 
 
@@ -20,6 +21,7 @@ import java.util.List;
 
 import cn.garnetro.library.mvvmbase.bus.rx.RxBus;
 import cn.garnetro.library.mvvmbase.bus.rx.RxBusBaseMessage;
+import cn.garnetro.library.mvvmbase.database.LitePalManager;
 import cn.garnetro.library.mvvmbase.utils.GsonUtil;
 import cn.garnetro.thirdlib.config.ThirdLibConfig;
 import cn.garnetro.thirdlib.dao.GPushPayloadBean;
@@ -58,6 +60,11 @@ public class PushPayloadTest {
         ThirdLibConfig.deletePayloadById(2);
         assertEquals(0, ThirdLibConfig.getUnclickedPayloads().size());
         assertEquals(1, ThirdLibConfig.getAllPayloads().size());
+
+        ContentValues unclicked = new ContentValues();
+        unclicked.put("isclick", "0");
+        LitePalManager.getInstance().updateAllWhere(GPushPayloadBean.class, unclicked, "pid = ? ", "1");
+        assertEquals(1, ThirdLibConfig.getUnclickedPayloads().size());
     }
 
     @Test

@@ -6,6 +6,7 @@ import static com.norlaro.shiwu.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,6 +87,13 @@ public class AppraisalJobsTest {
         click(placeholder);
         ShadowActivity.IntentForResult picker = shadowOf(publish).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
+        // a picture that can't be compressed (no room for its copy) is told, and nothing is chosen
+        File cache = new File(RuntimeEnvironment.getApplication().getCacheDir(), "luban_disk_cache");
+        assertTrue(cache.createNewFile());
+        shadowOf(publish).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked())));
+        waitFor("the failure", () -> "获取图片失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(field(publish, "selectedImageFile"));
+        assertTrue(cache.delete());
         shadowOf(publish).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked())));
         ImageView preview = publish.findViewById(R.id.iv_fabu);
         assertEquals(View.VISIBLE, preview.getVisibility());
@@ -233,7 +241,7 @@ public class AppraisalJobsTest {
         RecyclerView cards = (RecyclerView) refresh.getChildAt(0);   // hidden while the page is empty
         refresh.autoRefresh();
         waitFor("the first page", () -> cards.getAdapter().getItemCount() == 10);
-        refresh.autoLoadMore();
+        TestSupport.loadMoreAgainAfterAFailure(rule.server, "my_jianding", refresh);   // the same page is asked for again
         waitFor("the second page", () -> cards.getAdapter().getItemCount() == 11);
 
         cards.findViewHolderForAdapterPosition(0).itemView.performClick();

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -115,6 +116,17 @@ public class CameraTest {
 
         ((ViewGroup) camera.findViewById(R.id.iv_flash).getParent()).getChildAt(0).performClick(); // close
         assertTrue(camera.isFinishing());
+    }
+
+    @Test
+    public void cameraIsLetGoWhileThePageIsHiddenAndTakenAgainOnReturn() {
+        ActivityController<RecObjCameraActivity> page = Robolectric.buildActivity(RecObjCameraActivity.class,
+                openCamera(0).getIntent()).setup();
+        CameraView cameraView = page.get().findViewById(R.id.camera_view);
+        page.pause().stop();   // home pressed
+        assertFalse(cameraView.isStarted());
+        page.start().resume();
+        assertTrue(cameraView.isStarted());
     }
 
     @Test

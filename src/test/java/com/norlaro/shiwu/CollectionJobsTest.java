@@ -7,6 +7,7 @@ import static com.norlaro.shiwu.TestSupport.text;
 import static com.norlaro.shiwu.TestSupport.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -38,8 +40,11 @@ import java.util.stream.Collectors;
 import cn.garnetro.library.mvvmbase.bus.rx.RxBus;
 import cn.garnetro.userinfo.config.UserInfoStatusConfig;
 import com.norlaro.shiwu.model.RecObjDataModel;
+import com.norlaro.shiwu.model.pojo.AppraisalEntityBean;
 import com.norlaro.shiwu.view.activity.AppraisalDetailActivity;
 import com.norlaro.shiwu.view.activity.RecObjDetailActivity;
+import com.norlaro.shiwu.view.activity.UserCollectActivity;
+import com.norlaro.shiwu.view.adapter.UserCollectAdapter;
 
 /** 我的收藏 (J54, J55) and the message page (J56). */
 @RunWith(RobolectricTestRunner.class)
@@ -102,7 +107,7 @@ public class CollectionJobsTest {
     public void appraisalFavouritesAreMeasuredShownReloadedAndDroppedWhenReported() {
         TestSupport.login(rule.server, "13800000001");
         await(model.addAppraisal(null, "", "第一张", "", "植物"));
-        await(model.addAppraisal(null, "", "第二张", "", "动物"));
+        await(model.addAppraisal(null, rule.server.getBaseUrl() + "files/gone.jpg", "第二张", "", "动物")); // its picture fails
         TestSupport.login(rule.server, "13800000002");
         List<String> ids = new ArrayList<>();
         await(model.getAppraisalList("0")).getDs().forEach(a -> ids.add(a.getJd_id()));
@@ -140,6 +145,64 @@ public class CollectionJobsTest {
         assertNotNull(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "举报成功，我们会尽快处理"));
         assertEquals(0, count(grid));
         assertEquals(View.VISIBLE, emptyViewOf(grid).getVisibility()); // 暂无收藏
+    }
+
+    @Test
+    public void recognitionFavouritesLoadOnAfterAFailedAndAnEmptyPage() {
+        TestSupport.login(rule.server, "13800000001");
+        List<String> ids = new ArrayList<>();
+        for (int i = 0; i < 12; i++) {
+            ids.add(detect("植物"));
+            await(model.setFavorite("1", ids.get(i)));
+        }
+        Activity page = open("/main/UserCollect", "view.Title", "我的收藏", "flag", "1");
+        RecyclerView plants = lists(page.getWindow().getDecorView()).get(0);
+        SmartRefreshLayout refresh = (SmartRefreshLayout) plants.getParent();
+        TestSupport.waitFor("page 0", () -> rows(plants) == 10);
+        TestSupport.loadMoreAgainAfterAFailure(rule.server, "data_listV2", refresh);   // the same page is asked for again
+        TestSupport.waitFor("page 1", () -> rows(plants) == 12);
+
+        refresh.autoRefresh();
+        TestSupport.waitFor("page 0 again", () -> rows(plants) == 10);
+        await(model.setFavorite("0", ids.get(0)));
+        await(model.setFavorite("0", ids.get(1)));   // page 1 is empty now
+        refresh.autoLoadMore();
+        TestSupport.waitFor("the empty page", () -> TestSupport.settled(refresh));
+        assertEquals(10, rows(plants));
+    }
+
+    @Test
+    public void appraisalFavouritesLoadOnAfterAFailedPage() {
+        TestSupport.login(rule.server, "13800000001");
+        for (int i = 1; i <= 11; i++) {
+            await(model.addAppraisal(null, "", "鉴定" + i, "", "植物"));
+        }
+        TestSupport.login(rule.server, "13800000002");
+        for (int page = 0; page < 2; page++) {
+            for (AppraisalEntityBean appraisal : await(model.getAppraisalList(String.valueOf(page))).getDs()) {
+                await(model.setJdFavorite("1", appraisal.getJd_id()));
+            }
+        }
+        Activity page = open("/main/UserCollect", "view.Title", "我的收藏", "flag", "1");
+        click(page.getWindow().getDecorView(), "鉴定收藏");
+        RecyclerView cards = lists(page.getWindow().getDecorView()).get(0);
+        SmartRefreshLayout refresh = (SmartRefreshLayout) cards.getParent();
+        TestSupport.waitFor("page 0", () -> count(cards) == 10);
+        TestSupport.loadMoreAgainAfterAFailure(rule.server, "jd_shoucang_list", refresh);   // the same page is asked for again
+        TestSupport.waitFor("page 1", () -> count(cards) == 11);
+    }
+
+    @Test
+    public void collectPageBuiltAgainKeepsOneOfEachTabAndOpensOnTheFirst() {
+        ActivityController<UserCollectActivity> controller = Robolectric.buildActivity(UserCollectActivity.class,
+                new Intent(app, UserCollectActivity.class).putExtra("view.Title", "我的收藏").putExtra("flag", "1")).setup();
+        click(controller.get().getWindow().getDecorView(), "鉴定收藏");
+        UserCollectActivity again = controller.recreate().get();
+        MineJobsTest.idle();
+        List<String> tabs = again.getSupportFragmentManager().getFragments().stream()
+                .map(f -> f.getTag() + (f.isHidden() ? " hidden" : "")).sorted().collect(Collectors.toList());
+        assertEquals("[0, 1 hidden]", tabs.toString());
+        assertTrue(text(again.getWindow().getDecorView(), "识物收藏").isSelected());
     }
 
     @Test
@@ -198,6 +261,11 @@ public class CollectionJobsTest {
     /** The pages' lists under root (each in its SmartRefreshLayout; the lists nested in their rows are left out). */
     private static List<RecyclerView> lists(View root) {
         return views(root, SmartRefreshLayout.class).stream().map(r -> (RecyclerView) r.getChildAt(0)).collect(Collectors.toList());
+    }
+
+    /** The records in the month groups of a 识物收藏 list. */
+    private static int rows(RecyclerView list) {
+        return ((UserCollectAdapter) list.getAdapter()).getData().stream().mapToInt(month -> month.getList().size()).sum();
     }
 
     private static View emptyViewOf(RecyclerView list) {

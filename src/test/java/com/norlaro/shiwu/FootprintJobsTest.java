@@ -1,5 +1,6 @@
 package com.norlaro.shiwu;
 
+import static com.norlaro.shiwu.MineJobsTest.await;
 import static com.norlaro.shiwu.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -53,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -145,6 +147,26 @@ public class FootprintJobsTest {
         assertFalse(icon(map, 998).sameAs(icon(map, 999)));
     }
 
+    /** The area list built again (a rotation) keeps its view model, whose pulls end on the new page. */
+    @Test
+    public void areaListBuiltAgainEndsItsPullsOnTheNewPage() throws Exception {
+        record(BEIJING, "植物", true);
+        Activity first = open("/rec/Foot_list", "code", "110100", "city_level", "2", "view.Title", "北京市");
+        ActivityController<FootListActivity> controller = Robolectric.buildActivity(FootListActivity.class, first.getIntent()).setup();
+        SmartRefreshLayout before = plantsRefresh(controller.get());
+        before.autoRefresh();
+        waitFor("the pull", () -> TestSupport.settled(before));
+        SmartRefreshLayout after = plantsRefresh(controller.recreate().get());
+        after.autoRefresh();
+        waitFor("the pull on the new page", () -> TestSupport.settled(after));
+    }
+
+    /** The pull layout of the shown (first) tab. */
+    private static SmartRefreshLayout plantsRefresh(Activity page) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return TestSupport.views(page.getWindow().getDecorView(), SmartRefreshLayout.class).get(0);
+    }
+
     /** A marker whose picture can't be loaded is left out, and the map keeps drawing later batches. */
     @Test
     public void aBrokenThumbnailDoesNotStopTheMap() throws Exception {
@@ -160,10 +182,11 @@ public class FootprintJobsTest {
     /** J44: the area's records by category tab, grouped by month in a grid; pull, load more, empty view, tap. */
     @Test
     public void areaListShowsTheRecordsByCategoryAndMonth() throws Exception {
-        String newest = null;
+        List<String> plantIds = new ArrayList<>();
         for (int i = 0; i < 11; i++) {
-            newest = record(BEIJING, "植物", true);
+            plantIds.add(record(BEIJING, "植物", true));
         }
+        String newest = plantIds.get(10);
         record(BEIJING_EAST, "动物", true);
         Activity page = open("/rec/Foot_list", "code", "110100", "city_level", "2", "view.Title", "北京市");
         assertEquals("北京市", ((TextView) page.findViewById(R.id.tv_titlebar_title)).getText().toString());
@@ -181,6 +204,12 @@ public class FootprintJobsTest {
         waitFor("page 0 again", () -> sizes(adapter).equals("[10]"));
         refresh.autoLoadMore();
         waitFor("page 1 again", () -> sizes(adapter).equals("[11]"));
+        refresh.autoRefresh();
+        waitFor("page 0, once more", () -> sizes(adapter).equals("[10]"));
+        await(new RecObjDataModel(app).deleteObj(plantIds.get(0)));   // page 1 is empty now
+        refresh.autoLoadMore();
+        waitFor("the empty page", () -> TestSupport.settled(refresh));
+        assertEquals("[10]", sizes(adapter));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));   // a frame: the rows are laid out
         ViewGroup month = (ViewGroup) months.getChildAt(0);

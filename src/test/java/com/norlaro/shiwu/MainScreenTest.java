@@ -15,6 +15,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.arch.core.internal.SafeIterableMap;
+import android.arch.lifecycle.LiveData;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -45,6 +47,8 @@ import java.util.List;
 import java.util.Locale;
 
 import cn.garnetro.library.mvvmbase.base.BaseFragment;
+import cn.garnetro.library.mvvmbase.base.BaseViewModel;
+import cn.garnetro.library.mvvmbase.bus.rx.RxBus;
 import cn.garnetro.library.mvvmbase.utils.GsonUtil;
 import cn.garnetro.library.mvvmbase.utils.SpUtils;
 import cn.garnetro.thirdlib.config.ThirdLibConfig;
@@ -102,6 +106,29 @@ public class MainScreenTest {
         recreated.findViewById(R.id.ll_home).performClick();
         shadowOf(recreated.getMainLooper()).idle();
         assertEquals(Collections.singletonList("0"), shown(recreated));
+    }
+
+    @Test
+    public void busCodeOpensTheSquareOnTheLiveScreenOnly() {
+        ActivityController<RecObjMainActivity> controller = Robolectric.buildActivity(RecObjMainActivity.class).setup();
+        RecObjMainActivity before = controller.get();
+        RecObjMainActivity live = controller.recreate().get();
+        RxBus.getInstance().postMessage(0, 60000);
+        shadowOf(live.getMainLooper()).idle();
+        assertEquals(Collections.singletonList("2"), shown(live));
+        assertFalse(before.findViewById(R.id.ll_appraisal).isSelected());
+    }
+
+    @Test
+    public void aTabWhoseViewIsBuiltAgainObservesItsViewModelOnce() {
+        RecObjMainActivity main = Robolectric.buildActivity(RecObjMainActivity.class).setup().get();
+        Fragment home = main.getSupportFragmentManager().findFragmentByTag("0");
+        BaseViewModel viewModel = ReflectionHelpers.getField(home, "viewModel");
+        LiveData<Void> finish = viewModel.getUiChangeLiveData().getFinishEvent();
+        int observers = ((SafeIterableMap<?, ?>) ReflectionHelpers.getField(finish, "mObservers")).size();
+        main.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
+        assertEquals(observers, ((SafeIterableMap<?, ?>) ReflectionHelpers.getField(finish, "mObservers")).size());
     }
 
     @Test

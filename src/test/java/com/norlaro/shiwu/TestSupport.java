@@ -12,9 +12,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.BindException;
 import java.io.ByteArrayOutputStream;
@@ -78,6 +81,19 @@ public final class TestSupport {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+    }
+
+    /** The refresh layout shows neither its refresh header nor its load-more footer: its last load has ended. */
+    public static boolean settled(SmartRefreshLayout layout) {
+        return !(boolean) ReflectionHelpers.getField(layout, "refreshing") && !(boolean) ReflectionHelpers.getField(layout, "loading");
+    }
+
+    /** A load-more whose request (of this type) the backend refuses, then the user's next pull. */
+    public static void loadMoreAgainAfterAFailure(Server server, String type, SmartRefreshLayout refresh) {
+        server.refuseNext(type);
+        refresh.autoLoadMore();
+        waitFor("the failed load-more", () -> settled(refresh));
+        refresh.autoLoadMore();
     }
 
     /** A small real JPEG, as a camera or the gallery gives. */

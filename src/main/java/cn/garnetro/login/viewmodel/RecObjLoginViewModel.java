@@ -97,8 +97,8 @@ public class RecObjLoginViewModel extends BaseViewModel<UserLoginModel> {
     }
 
     /**
-     * loginType must be set before sendVerifyCode, because startCountdown and stopCountdown pick
-     * the countdown by it.
+     * loginType must be set before sendVerifyCode, because the request and startCountdown pick
+     * the kind by it.
      */
     private void requestSmsCode() {
         loginType = 0;
@@ -128,6 +128,9 @@ public class RecObjLoginViewModel extends BaseViewModel<UserLoginModel> {
             ToastUtils.showToast("请输入正确的手机号.");
             return;
         }
+        // The kind is kept with its request, so a failure stops that kind's countdown even after
+        // the other kind was asked for.
+        final int type = loginType;
         model.sendSms(loginType, phone.get())
                 .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .subscribe(new NetWorkSubscriber<BaseEntity<BaseEntity>>() {
@@ -142,7 +145,7 @@ public class RecObjLoginViewModel extends BaseViewModel<UserLoginModel> {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        stopCountdown();
+                        stopCountdown(type);
                     }
 
                     @Override
@@ -152,7 +155,7 @@ public class RecObjLoginViewModel extends BaseViewModel<UserLoginModel> {
                         BaseEntity entity = baseEntity.getRows().get(0);
                         if (entity.getResult().equals("fail")) {
                             ToastUtils.showToast(entity.getMsg());
-                            stopCountdown();
+                            stopCountdown(type);
                         }
 
                     }
@@ -162,8 +165,8 @@ public class RecObjLoginViewModel extends BaseViewModel<UserLoginModel> {
     /**
      * interval emits 0, 1, 2 … one per second, and take(60) ends after 60 ticks. The label reads
      * 60 at subscribe, then 59 - n: 59 at the first tick and 0 at the last, then onCompleted
-     * restores it. The button is disabled by doOnNext, so it stays enabled until the first tick,
-     * one second in. The lifecycle binding ends the countdown with the page.
+     * restores it. The button is disabled from the start, and again by doOnNext on each tick. The
+     * lifecycle binding ends the countdown with the page.
      */
     private void startCountdown() {
         switch (loginType) {
@@ -179,6 +182,7 @@ public class RecObjLoginViewModel extends BaseViewModel<UserLoginModel> {
                             public void onStart() {
                                 super.onStart();
                                 smsButtonText.set("60秒后重试");
+                                smsEnabled.set(false);
                             }
 
                             @Override
@@ -218,6 +222,7 @@ public class RecObjLoginViewModel extends BaseViewModel<UserLoginModel> {
                             public void onStart() {
                                 super.onStart();
                                 voiceButtonText.set("60秒后重试");
+                                voiceEnabled.set(false);
                             }
 
                             @Override
@@ -257,10 +262,10 @@ public class RecObjLoginViewModel extends BaseViewModel<UserLoginModel> {
     /**
      * 停止计时
      */
-    private void stopCountdown() {
+    private void stopCountdown(int type) {
         // After unsubscribe, onCompleted never runs, so the button state is reset here directly.
         // The null check covers a stop before any countdown was started.
-        switch (loginType) {
+        switch (type) {
             case 0:
                 if (smsCountdown != null) {
                     smsCountdown.unsubscribe();

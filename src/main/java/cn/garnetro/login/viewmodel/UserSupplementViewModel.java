@@ -76,9 +76,8 @@ public class UserSupplementViewModel extends BaseViewModel<UserLoginModel> {
             new BindingCommand<>(new BindingAction() {
                 @Override
                 public void call() {
-                    // codeType has to be set before sendVerifyCode runs, because the request, the
-                    // countdown and stopCountdown all read this field rather than taking a
-                    // parameter.
+                    // codeType has to be set before sendVerifyCode runs, because the request and
+                    // the countdown read this field rather than taking a parameter.
                     codeType = 0;
                     sendVerifyCode();
                 }
@@ -166,6 +165,9 @@ public class UserSupplementViewModel extends BaseViewModel<UserLoginModel> {
             ToastUtils.showToast("请输入正确的手机号");
             return ;
         }
+        // The kind is kept with its request, so a failure stops that kind's countdown even after
+        // the other kind was asked for.
+        final int type = codeType;
         model.sendSms(codeType, phone.get())
                 .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .subscribe(new NetWorkSubscriber<BaseEntity<BaseEntity>>() {
@@ -181,7 +183,7 @@ public class UserSupplementViewModel extends BaseViewModel<UserLoginModel> {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        stopCountdown();
+                        stopCountdown(type);
                     }
 
                     @Override
@@ -192,7 +194,7 @@ public class UserSupplementViewModel extends BaseViewModel<UserLoginModel> {
                         String result = entity.getResult();
                         if (result.equals("fail")) {
                             ToastUtils.showToast(entity.getMsg());
-                            stopCountdown();
+                            stopCountdown(type);
                         }
                     }
                 });
@@ -215,9 +217,7 @@ public class UserSupplementViewModel extends BaseViewModel<UserLoginModel> {
                         .doOnNext(new Action1<Long>() {
                             @Override
                             public void call(Long aLong) {
-                                // The button is switched off on every tick, so it is first
-                                // disabled when the first tick arrives, one second after the
-                                // start.
+                                // The button is switched off at the start and on every tick.
                                 phoneCodeEnabled.set(false);
                             }
                         })
@@ -229,6 +229,7 @@ public class UserSupplementViewModel extends BaseViewModel<UserLoginModel> {
                                 // Set right away, because the first tick only comes after a
                                 // second.
                                 sendCodeText.set("60秒后重试");
+                                phoneCodeEnabled.set(false);
                             }
 
                             @Override
@@ -269,6 +270,7 @@ public class UserSupplementViewModel extends BaseViewModel<UserLoginModel> {
                             public void onStart() {
                                 super.onStart();
                                 voiceCodeText.set("60秒后重试");
+                                voiceCodeEnabled.set(false);
                             }
 
                             @Override
@@ -293,12 +295,12 @@ public class UserSupplementViewModel extends BaseViewModel<UserLoginModel> {
     }
 
     /**
-     * Acts on the kind in codeType at the moment of the call. Unsubscribing first stops later
-     * ticks from disabling the button again. A null subscription is skipped, so this also runs
-     * before any countdown has started.
+     * Acts on the kind of the request that failed. Unsubscribing first stops later ticks from
+     * disabling the button again. A null subscription is skipped, so this also runs before any
+     * countdown has started.
      */
-    private void stopCountdown() {
-        switch (codeType) {
+    private void stopCountdown(int type) {
+        switch (type) {
             case 0:
                 if (phoneCodeSubscription != null) {
                     phoneCodeSubscription.unsubscribe();

@@ -233,6 +233,9 @@ public class UserYzmLoginViewModel extends BaseViewModel<UserLoginModel> {
      * screen, no number check is done before sending.
      */
     public void sendVerifyCode() {
+        // The kind is kept with its request, so a failure stops that kind's countdown even after
+        // the other kind was asked for.
+        final int type = codeType;
         model.sendSms(codeType, getSocialId())
                 .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .subscribe(new NetWorkSubscriber<BaseEntity<BaseEntity>>() {
@@ -248,7 +251,7 @@ public class UserYzmLoginViewModel extends BaseViewModel<UserLoginModel> {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        stopCountdown();
+                        stopCountdown(type);
                     }
 
                     @Override
@@ -259,7 +262,7 @@ public class UserYzmLoginViewModel extends BaseViewModel<UserLoginModel> {
                         String result = entity.getResult();
                         if (result.equals("fail")) {
                             ToastUtils.showToast(entity.getMsg());
-                            stopCountdown();
+                            stopCountdown(type);
                         }
                     }
                 });
@@ -287,6 +290,7 @@ public class UserYzmLoginViewModel extends BaseViewModel<UserLoginModel> {
                             public void onStart() {
                                 super.onStart();
                                 phoneCodeText.set("60秒后重试");
+                                phoneCodeEnabled.set(false);
                             }
 
                             @Override
@@ -326,6 +330,7 @@ public class UserYzmLoginViewModel extends BaseViewModel<UserLoginModel> {
                             public void onStart() {
                                 super.onStart();
                                 voiceCodeText.set("60秒后重试");
+                                voiceCodeEnabled.set(false);
                             }
 
                             @Override
@@ -350,11 +355,11 @@ public class UserYzmLoginViewModel extends BaseViewModel<UserLoginModel> {
     }
 
     /**
-     * Cancels the countdown for the kind currently in codeType and re-enables its button. A
+     * Cancels the countdown for the kind of the request that failed and re-enables its button. A
      * subscription that was never created is skipped.
      */
-    private void stopCountdown() {
-        switch (codeType) {
+    private void stopCountdown(int type) {
+        switch (type) {
             case 0:
                 if (phoneCodeSubscription != null) {
                     phoneCodeSubscription.unsubscribe();

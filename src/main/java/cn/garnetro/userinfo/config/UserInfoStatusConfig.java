@@ -82,9 +82,9 @@ public class UserInfoStatusConfig {
     }
 
     public static void checkLogin(LoginStatusCallBack statusCallBack) {
-        // Reads the stored user and calls back only when a positive id is found; otherwise the
-        // stored user fields are removed.
-        Observable.just(loadUserInfo())
+        // Reads the stored user on the io scheduler and calls back only when a positive id is
+        // found; otherwise the stored user fields are removed.
+        Observable.fromCallable(UserInfoStatusConfig::loadUserInfo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.immediate())
                 .subscribe(userInfo -> onUserInfoLoaded(statusCallBack, userInfo));

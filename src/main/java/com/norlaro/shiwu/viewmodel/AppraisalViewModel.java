@@ -119,16 +119,14 @@ public class AppraisalViewModel extends BaseViewModel<RecObjDataModel> {
 
     /**
      * Pull-to-refresh restarts at page 0 and sets needRefresh so the first page replaces the
-     * current items. Only the first layout passed in is kept.
+     * current items. The layout of the latest gesture is kept.
      */
     public BindingCommand<RefreshLayout> refreshCommand = new BindingCommand<>(new BindingConsumer<RefreshLayout>() {
         @Override
         public void call(RefreshLayout refreshLayout) {
             //下拉刷新
             needRefresh = true;
-            if (AppraisalViewModel.this.refreshLayout == null) {
-                AppraisalViewModel.this.refreshLayout = refreshLayout;
-            }
+            AppraisalViewModel.this.refreshLayout = refreshLayout;
             pageIndex = 0;
             loadList(false);
         }
@@ -142,9 +140,7 @@ public class AppraisalViewModel extends BaseViewModel<RecObjDataModel> {
         @Override
         public void call(RefreshLayout refreshLayout) {
             needRefresh = true;
-            if (AppraisalViewModel.this.refreshLayout == null) {
-                AppraisalViewModel.this.refreshLayout = refreshLayout;
-            }
+            AppraisalViewModel.this.refreshLayout = refreshLayout;
             //加载更多
             if (hasNextPage) {
                 needRefresh = false;

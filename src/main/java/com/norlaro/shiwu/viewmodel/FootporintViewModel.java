@@ -248,7 +248,7 @@ public class FootporintViewModel extends BaseViewModel<RecObjDataModel> {
             return;
         }
 
-        // The flag flips before the request is sent.
+        // The flag flips before the request is sent, and back when the request fails.
         collectFlag = collectFlag.equals("0") ? "1" : "0";
         // 记下本次请求的新值，用于结果提示
         final String newFlag = collectFlag;
@@ -263,7 +263,15 @@ public class FootporintViewModel extends BaseViewModel<RecObjDataModel> {
                             collectChangedEvent.postValue(null);
                         } else {
                             ToastUtils.showToast(result.getMsg());
+                            // the server kept the old state
+                            collectFlag = newFlag.equals("1") ? "0" : "1";
                         }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        collectFlag = newFlag.equals("1") ? "0" : "1";
                     }
                 });
     }
@@ -294,12 +302,10 @@ public class FootporintViewModel extends BaseViewModel<RecObjDataModel> {
         }
 
         // Pull-to-refresh always asks for page 0 and marks the next result to replace the list.
-        // Only the first layout passed in is kept.
+        // The layout of the latest gesture is kept.
         private void refresh(RefreshLayout refreshLayout) {
             isRefreshing = true;
-            if (FootporintViewModel.this.refreshLayout == null) {
-                FootporintViewModel.this.refreshLayout = refreshLayout;
-            }
+            FootporintViewModel.this.refreshLayout = refreshLayout;
             isRefresh = true;
             loadPage(0);
         }
@@ -316,9 +322,7 @@ public class FootporintViewModel extends BaseViewModel<RecObjDataModel> {
 
         private void refresh(RefreshLayout refreshLayout) {
             isRefreshing = true;
-            if (FootporintViewModel.this.refreshLayout == null) {
-                FootporintViewModel.this.refreshLayout = refreshLayout;
-            }
+            FootporintViewModel.this.refreshLayout = refreshLayout;
             isRefresh = false;
 
             // ++page runs before the call, so the first load-more asks for page 1. No request is
@@ -367,6 +371,10 @@ public class FootporintViewModel extends BaseViewModel<RecObjDataModel> {
                 // listVisibility is VISIBLE for an error, a non-"suc" result or an empty page, and
                 // GONE once rows arrive.
                 listVisibility.set(View.VISIBLE);
+                // A failed load-more asks for the same page again next time.
+                if (!isRefresh) {
+                    FootporintViewModel.this.page--;
+                }
             }
 
             @Override
@@ -394,11 +402,14 @@ public class FootporintViewModel extends BaseViewModel<RecObjDataModel> {
                     hasMore = result.getIspage().equals("1") ? true : false;
 
                     List<RecObjEntity.DsBean> dataList = result.getDs();
-                    // A null or empty ds clears getData() whether or not isRefresh is set.
+                    // A null or empty ds clears getData() on a refresh; an empty later page keeps
+                    // the rows already shown.
                     if (dataList == null || dataList.isEmpty()) {
-                        adapter.getData().clear();
-                        adapter.notifyDataSetChanged();
-                        listVisibility.set(View.VISIBLE);
+                        if (isRefresh) {
+                            adapter.getData().clear();
+                            adapter.notifyDataSetChanged();
+                            listVisibility.set(View.VISIBLE);
+                        }
                         return;
                     } else {
                         listVisibility.set(View.GONE);

@@ -43,16 +43,14 @@ public class MimeAppraisalViewModel extends BaseViewModel<RecObjDataModel> {
 
     /**
      * Pull to refresh starts again from page 0. It sets refreshing so that handleResult clears the
-     * old rows before it adds the new ones. Only the first RefreshLayout received is kept, and it
+     * old rows before it adds the new ones. The RefreshLayout of the latest gesture is kept, and it
      * is used to finish every later load.
      */
     public BindingCommand<RefreshLayout> refreshCommand = new BindingCommand<>(new BindingConsumer<RefreshLayout>() {
         @Override
         public void call(RefreshLayout refreshLayout) {
             refreshing = true;
-            if (MimeAppraisalViewModel.this.refreshLayout == null) {
-                MimeAppraisalViewModel.this.refreshLayout = refreshLayout;
-            }
+            MimeAppraisalViewModel.this.refreshLayout = refreshLayout;
             page = 0;
             loadAppraisals(false);
         }
@@ -66,9 +64,7 @@ public class MimeAppraisalViewModel extends BaseViewModel<RecObjDataModel> {
         @Override
         public void call(RefreshLayout refreshLayout) {
             refreshing = true;
-            if (MimeAppraisalViewModel.this.refreshLayout == null) {
-                MimeAppraisalViewModel.this.refreshLayout = refreshLayout;
-            }
+            MimeAppraisalViewModel.this.refreshLayout = refreshLayout;
             if (hasNextPage) {
                 refreshing = false;
                 // The page index counts from 0 and is sent as a decimal string. For example, the
@@ -182,6 +178,10 @@ public class MimeAppraisalViewModel extends BaseViewModel<RecObjDataModel> {
                         }
                         if (showDialog) {
                             dismissLoading();
+                        }
+                        // A failed load-more asks for the same page again next time.
+                        if (!refreshing && page > 0) {
+                            page--;
                         }
                     }
 

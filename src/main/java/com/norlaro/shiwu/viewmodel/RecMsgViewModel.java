@@ -79,10 +79,8 @@ public class RecMsgViewModel extends BaseViewModel<RecObjDataModel> {
         @Override
         public void call(RefreshLayout refreshLayout) {
             isRefreshing = true;
-            // Keeps the first layout handed in, and later commands reuse it.
-            if (RecMsgViewModel.this.refreshLayout == null) {
-                RecMsgViewModel.this.refreshLayout = refreshLayout;
-            }
+            // Keeps the layout of the latest gesture; it finishes the load.
+            RecMsgViewModel.this.refreshLayout = refreshLayout;
             // Refresh always restarts at page 0 and leaves isRefreshing set, so handleResult
             // replaces the list instead of appending.
             page = 0;
@@ -97,9 +95,7 @@ public class RecMsgViewModel extends BaseViewModel<RecObjDataModel> {
         @Override
         public void call(RefreshLayout refreshLayout) {
             isRefreshing = true;
-            if (RecMsgViewModel.this.refreshLayout == null) {
-                RecMsgViewModel.this.refreshLayout = refreshLayout;
-            }
+            RecMsgViewModel.this.refreshLayout = refreshLayout;
             // isRefreshing is cleared so the next page is appended. When no more pages exist, no
             // request is made.
             if (hasMore) {

@@ -90,9 +90,7 @@ public class RecObjViewModel extends BaseViewModel<RecObjDataModel> {
         @Override
         public void call(RefreshLayout refreshLayout) {
             isRefreshing = true;
-            if (RecObjViewModel.this.refreshLayout == null) {
-                RecObjViewModel.this.refreshLayout = refreshLayout;
-            }
+            RecObjViewModel.this.refreshLayout = refreshLayout;
             // resetList, not isRefreshing, decides whether the list is cleared. isRefreshing here
             // only suppresses the loading dialog.
             resetList = true;
@@ -108,9 +106,7 @@ public class RecObjViewModel extends BaseViewModel<RecObjDataModel> {
         @Override
         public void call(RefreshLayout refreshLayout) {
             isRefreshing = true;
-            if (RecObjViewModel.this.refreshLayout == null) {
-                RecObjViewModel.this.refreshLayout = refreshLayout;
-            }
+            RecObjViewModel.this.refreshLayout = refreshLayout;
             if (hasMore) {
                 resetList = false;
                 // Post-increment passes the current page value. The field is then overwritten with
@@ -174,12 +170,14 @@ public class RecObjViewModel extends BaseViewModel<RecObjDataModel> {
                     RecObjViewModel.this.page = Integer.valueOf(entity.getPage());
 
                     List<RecObjEntity.DsBean> list = entity.getDs();
-                    // An empty page clears the whole list, including rows from earlier pages, and
-                    // shows the empty view.
+                    // An empty page shows the empty view when no rows are left; an empty later page
+                    // keeps the rows of the pages before it.
                     if (list == null || list.isEmpty()) {
-                        adapter.getData().clear();
-                        adapter.notifyDataSetChanged();
-                        emptyVisibility.set(View.VISIBLE);
+                        if (resetList || adapter.getData().isEmpty()) {
+                            adapter.getData().clear();
+                            adapter.notifyDataSetChanged();
+                            emptyVisibility.set(View.VISIBLE);
+                        }
                     } else {
                         emptyVisibility.set(View.GONE);
                         //去掉相同月份数据前的月份

@@ -125,6 +125,10 @@ public class UserCollectionViewModel extends BaseViewModel<RecObjDataModel> {
                         }
                         // Any failed request shows the empty view.
                         emptyVisibility.set(View.VISIBLE);
+                        // A failed load-more asks for the same page again next time.
+                        if (!isRefresh) {
+                            UserCollectionViewModel.this.page--;
+                        }
                     }
 
                     @Override
@@ -188,9 +192,9 @@ public class UserCollectionViewModel extends BaseViewModel<RecObjDataModel> {
                                 adapter.addData(ucList);
                                 // A refresh cleared the list above without telling the adapter.
                                 adapter.notifyDataSetChanged();
-                            }else{
-                                // An empty page clears the list and shows the empty view, for
-                                // refresh and load more alike.
+                            }else if (isRefresh){
+                                // An empty first page clears the list and shows the empty view; an
+                                // empty later page keeps the rows already shown.
                                 adapter.getData().clear();
                                 adapter.notifyDataSetChanged();
                                 emptyVisibility.set(View.VISIBLE);
@@ -208,11 +212,9 @@ public class UserCollectionViewModel extends BaseViewModel<RecObjDataModel> {
     public BindingCommand<RefreshLayout> refreshCommand = new BindingCommand<>(new BindingConsumer<RefreshLayout>() {
         @Override
         public void call(RefreshLayout refreshLayout) {
-            // Only the first gesture's layout is stored; later gestures reuse it.
+            // The latest gesture's layout is stored; it finishes the load.
             refreshing = true;
-            if (UserCollectionViewModel.this.refreshLayout == null){
-                UserCollectionViewModel.this.refreshLayout = refreshLayout;
-            }
+            UserCollectionViewModel.this.refreshLayout = refreshLayout;
             isRefresh = true;
             loadPage(0);
         }
@@ -222,9 +224,7 @@ public class UserCollectionViewModel extends BaseViewModel<RecObjDataModel> {
         @Override
         public void call(RefreshLayout refreshLayout) {
             refreshing = true;
-            if (UserCollectionViewModel.this.refreshLayout == null){
-                UserCollectionViewModel.this.refreshLayout = refreshLayout;
-            }
+            UserCollectionViewModel.this.refreshLayout = refreshLayout;
             isRefresh = false;
             // With no next page, only the layout is finished and no request is sent.
             if (hasNextPage){

@@ -23,6 +23,9 @@ import com.norlaro.shiwu.model.pojo.AppraisalEntityBean;
 import com.norlaro.shiwu.view.adapter.AppraisalAdapter;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import rx.Observable;
 import rx.Subscriber;
 import rx.Subscription;
@@ -128,6 +131,10 @@ public class UserJdCollectionViewModel extends BaseViewModel<RecObjDataModel> {
                             refreshLayout.finishLoadMore();
                         }
                         dismissLoading();
+                        // A failed load-more asks for the same page again next time.
+                        if (!refreshing && page > 0) {
+                            page--;
+                        }
                     }
 
                     private void handleResult(AppraisalEntity appraisalEntity) {
@@ -141,21 +148,24 @@ public class UserJdCollectionViewModel extends BaseViewModel<RecObjDataModel> {
                             if (appraisalEntity.getResult().equals("suc")) {
                                 if (refreshing) {
                                     adapter.getData().clear();
+                                    // the list must hear of the clear before the measured page comes
+                                    adapter.notifyDataSetChanged();
                                 }
                                 hasNextPage = "1".equals(appraisalEntity.getIspage());
 
                                 adapter.getData().size();
                                 // Glide's get() blocks until the bitmap is ready, so measuring
-                                // runs on the io scheduler. Only the view update goes back to the
-                                // main thread.
+                                // runs on the io scheduler. The measured items join the list, and
+                                // the view updates, back on the main thread.
+                                List<AppraisalEntityBean> measured = new ArrayList<>();
                                 Observable.just(null)
                                         .subscribeOn(Schedulers.io())
                                         .flatMap(new Func1<Object, Observable<?>>() {
                                             @Override
                                             public Observable<?> call(Object changeDb) {
-                                                try {
-                                                    for (int i = 0; i < appraisalEntity.getDs().size(); i++) {
-                                                        AppraisalEntityBean data = appraisalEntity.getDs().get(i);
+                                                for (int i = 0; i < appraisalEntity.getDs().size(); i++) {
+                                                    AppraisalEntityBean data = appraisalEntity.getDs().get(i);
+                                                    try {
                                                         // SIZE_ORIGINAL decodes the image at full size, so
                                                         // the stored width and height are the image's own
                                                         // dimensions.
@@ -166,16 +176,15 @@ public class UserJdCollectionViewModel extends BaseViewModel<RecObjDataModel> {
                                                                 .get();
                                                         data.setWidth(bitmap.getWidth());
                                                         data.setHeigth(bitmap.getHeight());
-                                                        adapter.getData().add(data);
+                                                    } catch (Exception e) {
+                                                        // an image that fails to load leaves its
+                                                        // item unmeasured; it still joins the list
                                                     }
-
-                                                } catch (Exception e) {
-                                                    // 图片加载失败时停止添加，仅刷新已加入的条目
+                                                    measured.add(data);
                                                 }
-                                                // One null item is emitted whether or not every
-                                                // image loaded, so updateView always runs after
-                                                // measuring.
-                                                return Observable.just(null);
+                                                // One item, the measured list, is emitted, so
+                                                // updateView always runs after measuring.
+                                                return Observable.just(measured);
                                             }
                                         })
                                         .observeOn(AndroidSchedulers.mainThread())
@@ -194,6 +203,7 @@ public class UserJdCollectionViewModel extends BaseViewModel<RecObjDataModel> {
                     // exists; otherwise the empty view is shown.
                     private void updateView(Object o) {
                         dismissLoading();
+                        adapter.getData().addAll((List<AppraisalEntityBean>) o);
                         adapter.notifyDataSetChanged();
                         if (adapter.getData().size() > 0) {
                             emptyVisibility.set(View.GONE);
@@ -213,9 +223,7 @@ public class UserJdCollectionViewModel extends BaseViewModel<RecObjDataModel> {
         public void call(RefreshLayout layout) {
             // refreshing stays true, so the page 0 result replaces the list.
             refreshing = true;
-            if (refreshLayout == null) {
-                refreshLayout = layout;
-            }
+            refreshLayout = layout;
             page = 0;
             loadCollection();
         }
@@ -225,9 +233,7 @@ public class UserJdCollectionViewModel extends BaseViewModel<RecObjDataModel> {
         @Override
         public void call(RefreshLayout refreshLayout1) {
             refreshing = true;
-            if (refreshLayout == null) {
-                refreshLayout = refreshLayout1;
-            }
+            refreshLayout = refreshLayout1;
             // For load more, refreshing ends up false, so the result is added to the list. With no
             // next page, only the layout is finished.
             if (hasNextPage) {

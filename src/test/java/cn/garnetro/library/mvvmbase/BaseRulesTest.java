@@ -11,12 +11,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import cn.garnetro.library.mvvmbase.binding.command.BindingCommand;
 import cn.garnetro.library.mvvmbase.binding.viewadapter.view.ViewAdapter;
+import cn.garnetro.library.mvvmbase.bus.rx.retry.RetryWithDelay;
 import cn.garnetro.library.mvvmbase.utils.RegexUtils;
 import cn.garnetro.library.mvvmbase.utils.system.VersionCompareUtils;
+import rx.Observable;
 
 @RunWith(RobolectricTestRunner.class)
 public class BaseRulesTest {
@@ -36,6 +40,19 @@ public class BaseRulesTest {
         assertFalse(RegexUtils.isMobile("1380013800"));
         assertFalse(RegexUtils.isMobile("138001380001"));
         assertFalse(RegexUtils.isMobile(null));
+    }
+
+    @Test
+    public void retryWaitsItsDelayInMilliseconds() {
+        AtomicInteger tries = new AtomicInteger();
+        long start = System.currentTimeMillis();
+        String reply = Observable.defer(() -> tries.incrementAndGet() == 1
+                        ? Observable.<String>error(new IOException("down")) : Observable.just("up"))
+                .retryWhen(new RetryWithDelay(1, 200))
+                .timeout(10, TimeUnit.SECONDS)
+                .toBlocking().single();
+        assertEquals("up", reply);
+        assertTrue(System.currentTimeMillis() - start >= 200);
     }
 
     @Test

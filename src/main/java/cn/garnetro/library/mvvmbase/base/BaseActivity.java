@@ -83,6 +83,7 @@ public abstract class BaseActivity<VB extends ViewDataBinding, VM extends BaseVi
         // After this method viewModel is null. refreshBinding is the only method here that checks
         // for that.
         super.onDestroy();
+        dismissLoadingDialog();
         // Detach from Messenger and the lifecycle while the reference is still set.
         Messenger.getInstance().unregister(viewModel);
         getLifecycle().removeObserver(viewModel);

@@ -137,39 +137,39 @@ public abstract class BaseFragment<VB extends ViewDataBinding, VM extends BaseVi
 
 
     private void observeLiveData() {
-        viewModel.getUiChangeLiveData().getShowDialogEvent().observe(this, new Observer<String>() {
+        viewModel.getUiChangeLiveData().getShowDialogEvent().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(@Nullable String s) {
                 showDialogMessage(s);
             }
         });
-        viewModel.getUiChangeLiveData().getDismissDialogEvent().observe(this, new Observer<Void>() {
+        viewModel.getUiChangeLiveData().getDismissDialogEvent().observe(getViewLifecycleOwner(), new Observer<Void>() {
             @Override
             public void onChanged(@Nullable Void aVoid) {
                 dismissLoadingDialog();
             }
         });
         // The host activity must be a BaseActivity, or the cast in this observer throws.
-        viewModel.getUiChangeLiveData().getFinishEvent().observe(this, new Observer<Void>() {
+        viewModel.getUiChangeLiveData().getFinishEvent().observe(getViewLifecycleOwner(), new Observer<Void>() {
             @Override
             public void onChanged(@Nullable Void aVoid) {
                 ((BaseActivity)getActivity()).finishWithAnim();
             }
         });
-        viewModel.getUiChangeLiveData().getBackPressedEvent().observe(this, new Observer<Void>() {
+        viewModel.getUiChangeLiveData().getBackPressedEvent().observe(getViewLifecycleOwner(), new Observer<Void>() {
             @Override
             public void onChanged(@Nullable Void aVoid) {
                 // Back handling is delegated to the host activity.
                 getActivity().onBackPressed();
             }
         });
-        viewModel.getUiChangeLiveData().getShowProgressEvent().observe(this, new Observer<Void>() {
+        viewModel.getUiChangeLiveData().getShowProgressEvent().observe(getViewLifecycleOwner(), new Observer<Void>() {
             @Override
             public void onChanged(@Nullable Void aVoid) {
                 if (progressWheel != null) progressWheel.setVisibility(View.VISIBLE);
             }
         });
-        viewModel.getUiChangeLiveData().getHideProgressEvent().observe(this, new Observer<Void>() {
+        viewModel.getUiChangeLiveData().getHideProgressEvent().observe(getViewLifecycleOwner(), new Observer<Void>() {
             @Override
             public void onChanged(@Nullable Void aVoid) {
                 if (progressWheel != null) progressWheel.setVisibility(View.GONE);

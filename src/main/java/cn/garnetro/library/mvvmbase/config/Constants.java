@@ -138,7 +138,7 @@ public interface Constants {
      */
     String passwordRegex = "(?!^[0-9]*$)(?!^[a-zA-Z]*$)^([a-zA-Z0-9]{6,20})$";//登录密码
 
-    String emailRegex = "^([a-zA-Z0-9]*[-_]?[a-zA-Z0-9]+)*@([a-zA-Z0-9]*[-_]?[a-zA-Z0-9]+)+[\\.][A-Za-z]{2,3}([\\.][A-Za-z]{2})?$";//邮箱
+    String emailRegex = "^([a-zA-Z0-9]*[-_]?[a-zA-Z0-9]+)*+@([a-zA-Z0-9]*[-_]?[a-zA-Z0-9]+)++[\\.][A-Za-z]{2,3}([\\.][A-Za-z]{2})?$";//邮箱
 
     /**
      * A '1' followed by exactly 10 digits, 11 characters in total. Without anchors, only

@@ -80,8 +80,11 @@ public class LitePalManager {
     }
 
 
-    public void updateAllWhere(Class<? extends LitePalSupport> clazz, String... conditions){
-        LitePal.updateAll(clazz,new ContentValues(),conditions);
+    /**
+     * Sets the given column values on every row that the conditions (as in findAllWhere) select.
+     */
+    public void updateAllWhere(Class<? extends LitePalSupport> clazz, ContentValues values, String... conditions){
+        LitePal.updateAll(clazz,values,conditions);
 
     }
 

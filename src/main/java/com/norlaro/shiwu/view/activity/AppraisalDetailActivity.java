@@ -462,6 +462,10 @@ public class AppraisalDetailActivity extends BaseActivity<ActivityAppraisalDetai
         try {
             File file = FileUtils.saveBitmap(new File(AppConfig.IMAGE_CACHE_DIR, "img_" + System.currentTimeMillis() + ".jpg"), it);
             List<File> files = Luban.with(context).load(file).get();
+            // the saved JPEG goes once a compressed copy stands in its place
+            if (!files.contains(file)) {
+                file.delete();
+            }
             return files;
         } catch (IOException e) {
             e.printStackTrace();

@@ -180,7 +180,7 @@ public class PublicAppraisalActivity extends BaseActivity<ActivityPublicAppraisa
                     .filter(PublicAppraisalActivity::logFileSize)
                     .map(this::saveSelectedFile)
                     .map(PublicAppraisalActivity::decodeImageFile)
-                    .subscribe(this::showPreviewImage);
+                    .subscribe(this::showPreviewImage, throwable -> showPreviewImage(null));
         }
     }
 
@@ -214,7 +214,8 @@ public class PublicAppraisalActivity extends BaseActivity<ActivityPublicAppraisa
     }
 
     /**
-     * A null bitmap shows a toast and leaves the preview unchanged.
+     * A null bitmap, or a picked image that could not be compressed, shows a toast and leaves the
+     * preview unchanged.
      */
     private void showPreviewImage(Bitmap bitmap) {
         if (bitmap == null) {

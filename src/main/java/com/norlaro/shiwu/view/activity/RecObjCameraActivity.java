@@ -195,7 +195,8 @@ public class RecObjCameraActivity extends BaseActivity<ActivityRecCameraBinding,
     @Override
     protected void onStop() {
         super.onStop();
-
+        // onResume starts the camera again.
+        binding.cameraView.stop();
     }
 
     @Override

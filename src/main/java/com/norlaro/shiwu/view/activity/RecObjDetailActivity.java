@@ -503,9 +503,14 @@ public class RecObjDetailActivity extends BaseActivity<ActivityRecObjDetailBindi
             // Millisecond timestamps keep names distinct unless two captures land in the same
             // millisecond.
             file = FileUtils.saveBitmap(new File(AppConfig.IMAGE_CACHE_DIR, "img_" + System.currentTimeMillis() + ".jpg"), bitmap);
-            return Luban.with(context)
+            List<File> files = Luban.with(context)
                     .load(file)
                     .get();
+            // the saved JPEG goes once a compressed copy stands in its place
+            if (!files.contains(file)) {
+                file.delete();
+            }
+            return files;
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -133,9 +133,11 @@ public class RecObjMainActivity extends BaseActivity<ActivityRecObjMainBinding, 
             fragments.add(appraisalFragment);
             fragments.add(recObjMineFragment);
             // getInt falls back to 0 when the key is absent, so home is the default. currentTab is
-            // still 0 here, so any other tab hides fragments.get(0).
+            // still 0 here, so any other tab hides fragments.get(0). Going through onClick, as a
+            // tap does, also highlights the restored tab and sets its status bar.
             int selectTab = savedState.getInt(fragmentTagKey);
-            showFragment(selectTab);
+            View[] tabViews = {binding.bottomMain.llHome, binding.bottomMain.llFoot, binding.bottomMain.llAppraisal, binding.bottomMain.llMine};
+            onClick(tabViews[selectTab]);
         } else {
             // On a fresh start all four fragments are created, but only home is added.
             // showFragment adds the others on their first selection.
@@ -209,8 +211,7 @@ public class RecObjMainActivity extends BaseActivity<ActivityRecObjMainBinding, 
 
     /**
      * Listens on three RxBus codes: 30010 carries a location, 20903 a message, and 0 an integer
-     * code. Only the location and message subscriptions are registered with RxSubscriptions and
-     * removed in onDestroy.
+     * code. All three subscriptions are registered with RxSubscriptions and removed in onDestroy.
      */
     private void initProgressWheel() {
         locationSubscription = RxBus.getInstance().observeMessage(30010, BDLocation.class).subscribe(handleLocation());
@@ -218,6 +219,7 @@ public class RecObjMainActivity extends BaseActivity<ActivityRecObjMainBinding, 
         codeSubscription = RxBus.getInstance().observeMessage(0, Integer.class).subscribe(this::handleBusCode);
         RxSubscriptions.add(locationSubscription);
         RxSubscriptions.add(messageSubscription);
+        RxSubscriptions.add(codeSubscription);
     }
 
     /**
@@ -482,9 +484,10 @@ public class RecObjMainActivity extends BaseActivity<ActivityRecObjMainBinding, 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Removes only the two subscriptions added to RxSubscriptions in initProgressWheel.
+        // Removes the subscriptions added to RxSubscriptions in initProgressWheel.
         RxSubscriptions.remove(locationSubscription);
         RxSubscriptions.remove(messageSubscription);
+        RxSubscriptions.remove(codeSubscription);
     }
 
     @Override

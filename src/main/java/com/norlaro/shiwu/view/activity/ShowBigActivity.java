@@ -31,9 +31,9 @@ public class ShowBigActivity extends BaseActivity<ActivityShowBigBinding, ShowBi
     public static long animationDuration = 300;
     private String imageUrl;
     /**
-     * Static field that each initParam overwrites with a new animation.
+     * The page's zoom-in, built by initParam; its listener holds this page, so it goes with it.
      */
-    private static ScaleAnimation zoomAnimation;
+    private ScaleAnimation zoomAnimation;
 
     @Override
     public void initParam() {

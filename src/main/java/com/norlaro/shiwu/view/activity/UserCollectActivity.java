@@ -46,15 +46,28 @@ public class UserCollectActivity extends BaseActivity<ActivityRecObjCollectBindi
     @Override
     public void initParam() {
         flag = getIntent().getStringExtra("flag");
-        recFragment = createRecFragment(flag);
-        jdFragment = initTitleBar();
+        fragmentManager = getSupportFragmentManager();
+        // After a recreation the fragment manager has restored the tabs under their tags: they are
+        // reused, and the page opens on the first tab as on a fresh start.
+        RecCollectFragment restoredRec = (RecCollectFragment) fragmentManager.findFragmentByTag("0");
+        JdCollectFragment restoredJd = (JdCollectFragment) fragmentManager.findFragmentByTag("1");
+        recFragment = restoredRec != null ? restoredRec : createRecFragment(flag);
+        jdFragment = restoredJd != null ? restoredJd : initTitleBar();
         fragments = new ArrayList<>();
         fragments.add(recFragment);
         fragments.add(jdFragment);
-        fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Only the first tab is added at start, with tag "0". The second is added on its first
         // selection.
-        fragmentManager.beginTransaction().add(binding.flContent.getId(),recFragment,""+currentIndex).commit();
+        if (restoredRec == null) {
+            transaction.add(binding.flContent.getId(),recFragment,""+currentIndex);
+        } else {
+            transaction.show(restoredRec);
+        }
+        if (restoredJd != null) {
+            transaction.hide(restoredJd);
+        }
+        transaction.commit();
         binding.tvRecCollect.setSelected(true);
         binding.tvJdCollect.setSelected(false);
     }

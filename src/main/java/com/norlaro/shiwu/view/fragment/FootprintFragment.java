@@ -39,6 +39,7 @@ import com.norlaro.shiwu.databinding.FragmentRecFootprintBinding;
 import com.norlaro.shiwu.model.pojo.MapDataEntity;
 import com.norlaro.shiwu.viewmodel.FootporintViewModel;
 import com.orhanobut.logger.Logger;
+import com.trello.rxlifecycle.android.FragmentEvent;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -173,7 +174,7 @@ public class FootprintFragment extends BaseFragment<FragmentRecFootprintBinding,
         /**
          * 查询地图显示数据
          */
-        viewModel.mapData.observe(this,this::showMarkers);
+        viewModel.mapData.observe(getViewLifecycleOwner(),this::showMarkers);
 
         /**
          * 地图点击 marker 跳转页面事件
@@ -241,6 +242,8 @@ public class FootprintFragment extends BaseFragment<FragmentRecFootprintBinding,
                         })
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
+                        // dropped with the fragment, whose context and map a late bitmap needs
+                        .compose(this.<Bitmap>bindUntilEvent(FragmentEvent.DESTROY))
                         .subscribe(bitmap -> {
                             addMarker(data, entities, bitmap);
                         });

@@ -73,6 +73,10 @@ public abstract class BaseDataBindingAdapter<T, Binding extends ViewDataBinding>
     protected abstract void bind(Binding binding, T item);
 
     protected void bindItem(BaseBindingViewHolder<Binding> holder, T item) {
+        // A holder of a plain item layout has no binding, and so nothing to bind.
+        if (holder.getBinding() == null) {
+            return;
+        }
         // bind runs first, so the variables it sets are in place before the call on the binding
         // below.
         bind(holder.getBinding(), item);

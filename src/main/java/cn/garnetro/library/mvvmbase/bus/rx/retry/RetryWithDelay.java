@@ -34,7 +34,7 @@ public class RetryWithDelay implements Func1<Observable<? extends Throwable>, Ob
                         // 未超过最大重试次数时，延迟后重试
                         if (++retryCount <= maxRetries) {
                             LogUtils.warn("get error, it will try after " + delayMillis + " millisecond, retry count " + retryCount);
-                            return Observable.timer(delayMillis, TimeUnit.SECONDS);
+                            return Observable.timer(delayMillis, TimeUnit.MILLISECONDS);
                         }
                         // 重试次数用完，发射异常
                         return Observable.error(throwable);

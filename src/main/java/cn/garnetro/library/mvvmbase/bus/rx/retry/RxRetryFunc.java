@@ -67,7 +67,7 @@ public class RxRetryFunc implements Func1<Observable<? extends Throwable>, Obser
         // Only a TimeoutException grows the wait; other errors leave currentTimeout unchanged.
         if (throwable instanceof TimeoutException) {
             // if the request timed out, add to the current timeout so next attempt phase waits longer
-            currentTimeout = (currentTimeout <= maxTimeout) ? timeoutIncrement + currentTimeout : maxTimeout;
+            currentTimeout = Math.min(timeoutIncrement + currentTimeout, maxTimeout);
         }
     }
 
