@@ -70,7 +70,7 @@ public abstract class BaseActivity<VB extends ViewDataBinding, VM extends BaseVi
      * Runs after the content view is set. Override to change or skip status bar styling.
      */
     protected void setStatusBar() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.base_colorWhite), 0);
             StatusBarUtil.setLightMode(this);
         } else {
@@ -246,7 +246,7 @@ public abstract class BaseActivity<VB extends ViewDataBinding, VM extends BaseVi
             if (loadingDialog != null) {
                 // The dialog from DialogUtils must contain an AppCompatTextView with id
                 // tv_loading.
-                AppCompatTextView tvMsg = (AppCompatTextView) loadingDialog.findViewById(R.id.tv_loading);
+                AppCompatTextView tvMsg = loadingDialog.findViewById(R.id.tv_loading);
                 tvMsg.setText(message);
                 if (!isFinishing()) {
                     loadingDialog.show();

@@ -39,7 +39,7 @@ public abstract class BaseFragment<VB extends ViewDataBinding, VM extends BaseVi
 
     protected VB binding;
     protected VM viewModel;
-    private int layoutId;
+    private int variableId;
     private Dialog loadingDialog;
     private ProgressWheel progressWheel;
     protected BaseLayoutAppTitlebarBinding titleBarBinding;
@@ -67,8 +67,8 @@ public abstract class BaseFragment<VB extends ViewDataBinding, VM extends BaseVi
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, getLayoutId(inflater, container, savedInstanceState), container, false);
-        // Despite the name, layoutId holds the BR variable id, not a layout resource.
-        layoutId = initVariableId();
+        // This is a BR variable id, not a layout id.
+        variableId = initVariableId();
         viewModel = createViewModel();
         if (viewModel == null) {
             Type type = getClass().getGenericSuperclass();
@@ -77,7 +77,7 @@ public abstract class BaseFragment<VB extends ViewDataBinding, VM extends BaseVi
             // instance. Sharing would need createViewModel.
             viewModel = getViewModel(this, vmClass);
         }
-        binding.setVariable(layoutId, viewModel);
+        binding.setVariable(variableId, viewModel);
         getLifecycle().addObserver(viewModel);
         viewModel.setLifecycleProvider(this);
         initTitleBar();
@@ -103,9 +103,9 @@ public abstract class BaseFragment<VB extends ViewDataBinding, VM extends BaseVi
         if (titleBarBinding != null) {
             titleBarBinding.ivBack.setOnClickListener(this::onTitleBarClick);
             // The title comes from the "view.Title" argument rather than an intent extra.
-            Bundle intent = getArguments();
-            if (intent != null) {
-                String title = intent.getString("view.Title");
+            Bundle arguments = getArguments();
+            if (arguments != null) {
+                String title = arguments.getString("view.Title");
                 if (title != null) {
                     titleBarBinding.tvTitlebarTitle.setText(title);
                 }
@@ -228,7 +228,7 @@ public abstract class BaseFragment<VB extends ViewDataBinding, VM extends BaseVi
      */
     public void refreshBinding() {
         if (viewModel != null) {
-            binding.setVariable(layoutId, viewModel);
+            binding.setVariable(variableId, viewModel);
         }
     }
 

@@ -69,7 +69,7 @@ public class TaskHandler<T> extends Handler {
         msg.arg1 = 0;
         // A null message leaves obj unset, so the hook sees obj as null.
         if (message != null) {
-            msg.obj = (Object) message;
+            msg.obj = message;
         }
 
         this.sendMessage(msg);
@@ -80,7 +80,7 @@ public class TaskHandler<T> extends Handler {
         msg.what = MSG_SECOND;
         msg.arg1 = arg1;
         if (message != null) {
-            msg.obj = (Object) message;
+            msg.obj = message;
         }
 
         this.sendMessage(msg);
@@ -94,7 +94,7 @@ public class TaskHandler<T> extends Handler {
         msg.what = MSG_SECOND;
         msg.arg1 = arg1;
         if (message != null) {
-            msg.obj = (Object) message;
+            msg.obj = message;
         }
 
         this.sendMessageDelayed(msg, delayTime);
@@ -112,7 +112,7 @@ public class TaskHandler<T> extends Handler {
         msg.what = MSG_FIRST;
         msg.arg1 = 0;
         if (message != null) {
-            msg.obj = (Object) message;
+            msg.obj = message;
         }
 
         this.sendMessage(msg);
@@ -124,7 +124,7 @@ public class TaskHandler<T> extends Handler {
         msg.what = MSG_FIRST;
         msg.arg1 = arg1;
         if (message != null) {
-            msg.obj = (Object) message;
+            msg.obj = message;
         }
 
         this.sendMessage(msg);
