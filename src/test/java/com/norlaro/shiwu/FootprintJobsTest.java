@@ -139,7 +139,7 @@ public class FootprintJobsTest {
         BaiduMap map = map(fragment);
         waitFor("the loaded map", () -> nums(map).equals("[1]"));
         String point = "{\"num\":%d,\"jingdu\":\"116.4\",\"weidu\":\"39.9\",\"img_url\":\"" + serverRule.server.getBaseUrl() + "files/avatar.jpg\"}";
-        ViewModelProviders.of(fragment).get(FootporintViewModel.class).mapData.setValue(GsonUtil.fromJson(
+        ViewModelProviders.of(fragment).get(FootporintViewModel.class).mapData.setValue(GsonUtil.fromJsonByType(
                 "[" + String.format(point, 998) + "," + String.format(point, 999) + "," + String.format(point, 1000) + "]",
                 new TypeToken<ArrayList<MapDataEntity>>() { }));
         waitFor("three areas", () -> map.getMarkers().size() == 3);

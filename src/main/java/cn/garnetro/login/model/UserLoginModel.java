@@ -51,7 +51,7 @@ public class UserLoginModel extends BaseModel {
         if (city.contains("·")) city = city.split("·")[0];
         String laiyuan = AppConfig.getSource();
         String shebeiID = AppConfig.getDeviceId();
-        String channel = AppConfig.getChannelName();
+        String channel = AppConfig.getChannel();
 
         // "token" carries the device id, "usid" the platform and "uid" the third-party uid.
         String[] m = {"type", "VerifyThirdPartyUsers_Shiwu",
@@ -139,7 +139,7 @@ public class UserLoginModel extends BaseModel {
         String city = AppConfig.getCity();
         String laiyuan = AppConfig.getSource();
         String shebeiID = AppConfig.getDeviceId();
-        String channel = AppConfig.getChannelName();
+        String channel = AppConfig.getChannel();
 
         // "uid" here is the third-party uid, not the app user id.
         String[] m = {"type", "ToolThirdParty_Shiwu",
@@ -187,7 +187,7 @@ public class UserLoginModel extends BaseModel {
         String city = AppConfig.getCity();
         String laiyuan = AppConfig.getSource();
         String shebeiID = AppConfig.getDeviceId();
-        String channel = AppConfig.getChannelName();
+        String channel = AppConfig.getChannel();
 
         // The device id is sent twice, as "token" and as "shebeiID".
         String[] m = {"type", "ToolUserRegistered_ShiWu",

@@ -131,10 +131,10 @@ public class RecObjUserInfoViewModel extends BaseViewModel<RecObjUserInfoModel> 
                 CropImage.activity(uri).start((Activity) getLifecycleProvider());
             } else if (requestCode == 203) {
                 Uri uri = CropImage.getActivityResult(data).getUri();
-                // FileUtils.getPath runs on the calling thread because just() receives a value
-                // that is already computed. Only the map steps below run on the io scheduler, and
-                // the upload starts back on the main thread.
-                Observable.just(FileUtils.getPath(getApplication(), uri))
+                // FileUtils.getPathFromUri runs on the calling thread because just() receives a
+                // value that is already computed. Only the map steps below run on the io scheduler,
+                // and the upload starts back on the main thread.
+                Observable.just(FileUtils.getPathFromUri(getApplication(), uri))
                         .map(RecObjUserInfoViewModel::compressImage)
                         .map(RecObjUserInfoViewModel::getCompressedPath)
                         .map(RecObjUserInfoViewModel::toFile)

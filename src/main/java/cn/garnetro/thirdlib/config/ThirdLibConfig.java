@@ -61,7 +61,7 @@ public class ThirdLibConfig {
     }
 
     private static void initUmeng(Context context) {
-        LogUtils.log("initUmeng 走了");
+        LogUtils.debug("initUmeng 走了");
         UMConfigure.init(context, "YOUR_UMENG_APP_KEY", AppConfig.getChannel(),
                 UMConfigure.DEVICE_TYPE_PHONE, "");
 

@@ -49,7 +49,7 @@ public class GpushIntentService extends GTIntentService {
 
     @Override
     public void onReceiveServicePid(Context context, int pid) {
-        LogUtils.log("onReceiveServicePid: pid===>" + pid);
+        LogUtils.debug("onReceiveServicePid: pid===>" + pid);
     }
 
     @Override
@@ -80,18 +80,18 @@ public class GpushIntentService extends GTIntentService {
 
     @Override
     public void onReceiveClientId(Context context, String clientid) {
-        LogUtils.log("onReceiveClientId -> " + "clientid = " + clientid);
+        LogUtils.debug("onReceiveClientId -> " + "clientid = " + clientid);
         ThirdLibConfig.uploadClientId(context);
     }
 
     @Override
     public void onReceiveOnlineState(Context context, boolean bo) {
-        LogUtils.log("onReceiveOnlineState: online-->>bo>>" + bo);
+        LogUtils.debug("onReceiveOnlineState: online-->>bo>>" + bo);
     }
 
     @Override
     public void onReceiveCommandResult(Context context, GTCmdMessage cmdMessage) {
-        LogUtils.log("onReceiveCommandResult: " + cmdMessage);
+        LogUtils.debug("onReceiveCommandResult: " + cmdMessage);
     }
 
     /**
@@ -247,7 +247,7 @@ public class GpushIntentService extends GTIntentService {
      * app顶部弹出dialog
      */
     private static void showTopDialog(GPushPayloadBean payloadBean, String s) {
-        LogUtils.log("app顶部弹出dialog");
+        LogUtils.debug("app顶部弹出dialog");
         //发送通知处理
         Integer realmSize = 22;
         RxBus.getInstance().postMessage(0, realmSize);

@@ -210,7 +210,7 @@ public class UserInfoStatusConfig {
     private static void quitLogin() {
         RetrofitClient.getInstance(BaseApplication.getContext())
                 .create(AppNetService.class)
-                .requestData(RetrofitUtils.buildParams(new String[]{"type", "QuitLogin", "token", getToken()}))
+                .request(RetrofitUtils.buildRequest(new String[]{"type", "QuitLogin", "token", getToken()}))
                 .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {

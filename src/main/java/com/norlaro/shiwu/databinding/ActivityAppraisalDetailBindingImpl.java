@@ -452,7 +452,7 @@ public class ActivityAppraisalDetailBindingImpl extends ActivityAppraisalDetailB
     }
     if ((dirtyFlags & 0xc08L) != 0) {
 
-        ViewAdapter.setImageUri(this.avatarImage, viewModelAvatarUrlGet, R.drawable.xq_morentouxiang, String.valueOf(0));
+        ViewAdapter.setImageUrl(this.avatarImage, viewModelAvatarUrlGet, R.drawable.xq_morentouxiang, String.valueOf(0));
     }
     if ((dirtyFlags & 0xc00L) != 0) {
 
@@ -478,7 +478,7 @@ public class ActivityAppraisalDetailBindingImpl extends ActivityAppraisalDetailB
     if ((dirtyFlags & 0xc10L) != 0) {
 
         // The main image gets no placeholder resource, unlike the avatar above.
-        ViewAdapter.setImageUri(this.mboundView1, viewModelImageUrlGet, 0, (String) null);
+        ViewAdapter.setImageUrl(this.mboundView1, viewModelImageUrlGet, 0, (String) null);
     }
     if ((dirtyFlags & 0xc40L) != 0) {
 

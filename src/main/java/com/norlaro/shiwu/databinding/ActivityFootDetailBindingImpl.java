@@ -420,7 +420,7 @@ public class ActivityFootDetailBindingImpl extends ActivityFootDetailBinding  {
         // 0x600 does not match, so the click commands stay as bound.
         if ((dirtyFlags & 0x604L) != 0) {
 
-            ViewAdapter.setImageUri(this.avatarView, viewModelIconGet, R.drawable.xq_morentouxiang, String.valueOf(0));
+            ViewAdapter.setImageUrl(this.avatarView, viewModelIconGet, R.drawable.xq_morentouxiang, String.valueOf(0));
         }
         if ((dirtyFlags & 0x600L) != 0) {
 
@@ -430,9 +430,9 @@ public class ActivityFootDetailBindingImpl extends ActivityFootDetailBinding  {
         }
         if ((dirtyFlags & 0x608L) != 0) {
 
-            ViewAdapter.setImageUri(this.ivFirst, viewModelImgUrlGet, 0, (String) null);
+            ViewAdapter.setImageUrl(this.ivFirst, viewModelImgUrlGet, 0, (String) null);
 
-            ViewAdapter.setImageUri(this.ivSecond, viewModelImgUrlGet, 0, String.valueOf(0));
+            ViewAdapter.setImageUrl(this.ivSecond, viewModelImgUrlGet, 0, String.valueOf(0));
         }
         if ((dirtyFlags & 0x620L) != 0) {
 

@@ -210,7 +210,7 @@ public class ActivityMimeAppraisalBindingImpl extends ActivityMimeAppraisalBindi
             }
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            ViewAdapter.finishCommandOnLoadMore(this.refreshLayout, viewModelFinishCommandOnRefresh, viewModelFinishCommandOnLoadMore);
+            ViewAdapter.onRefreshAndLoadMoreCommand(this.refreshLayout, viewModelFinishCommandOnRefresh, viewModelFinishCommandOnLoadMore);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
             this.recyclerView.setVisibility(viewModelListVisibilityGet);

@@ -445,7 +445,7 @@ public class FragmentRecObjMineBindingImpl extends FragmentRecObjMineBinding {
         if ((dirtyFlags & 0x188L) != 0) {
 
             // The image source is the nickname value, and wode_moren is passed alongside it.
-            cn.garnetro.library.mvvmbase.binding.viewadapter.image.ViewAdapter.loadImage(this.userImage, viewModelNicknameGet, R.drawable.wode_moren, String.valueOf(0));
+            cn.garnetro.library.mvvmbase.binding.viewadapter.image.ViewAdapter.setImageUrl(this.userImage, viewModelNicknameGet, R.drawable.wode_moren, String.valueOf(0));
         }
         if ((dirtyFlags & 0x184L) != 0) {
 

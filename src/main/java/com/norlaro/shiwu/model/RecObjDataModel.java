@@ -39,7 +39,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * Every request follows the same pattern. Parameters go in as alternating key and value,
- * RetrofitUtils.buildParams turns them into one string sent as field "d", then the reply's "d" is
+ * RetrofitUtils.buildRequest turns them into one string sent as field "d", then the reply's "d" is
  * decrypted and parsed with Gson. An exception thrown inside a map step reaches the subscriber as
  * onError.
  */
@@ -60,7 +60,7 @@ public class RecObjDataModel extends BaseModel {
         String[] mapStr = {"type","data_listV2","uid", UserInfoStatusConfig.getUserId(),
                 "shebeiid", AppConfig.getDeviceId(),"shoucang","3","sw_type", sw_type
                 ,"page", page+""};
-        String json = RetrofitUtils.buildParams(mapStr);
+        String json = RetrofitUtils.buildRequest(mapStr);
         map.put("d", json);
         return retrofitClient.create(RecObjNetServer.class)
                 .postFields(map)
@@ -96,7 +96,7 @@ public class RecObjDataModel extends BaseModel {
                 "weidu", SpUtils.getString("city.latitude")
                 ,"sw_type", sw_type };
 
-        String json = RetrofitUtils.buildParams(mapStr);
+        String json = RetrofitUtils.buildRequest(mapStr);
         map.put("d", json);
         // The image goes in its own field beside "d", not inside the built params.
         map.put("base64String", base64);
@@ -118,7 +118,7 @@ public class RecObjDataModel extends BaseModel {
         String[] mapStr = {"type","shoucangV2","shoucang", isFavorite
                 ,"sw_id", sw_id
                 ,"uid", UserInfoStatusConfig.getUserId()};
-        String json = RetrofitUtils.buildParams(mapStr);
+        String json = RetrofitUtils.buildRequest(mapStr);
         map.put("d", json);
         return retrofitClient.create(RecObjNetServer.class)
                 .postFields(map)
@@ -135,7 +135,7 @@ public class RecObjDataModel extends BaseModel {
         String[] mapStr = {"type","jd_shoucang","shoucang", isFavorite
                 ,"jd_id", jd_id
                 ,"uid", UserInfoStatusConfig.getUserId()};
-        String json = RetrofitUtils.buildParams(mapStr);
+        String json = RetrofitUtils.buildRequest(mapStr);
         map.put("d", json);
         return retrofitClient.create(RecObjNetServer.class)
                 .postFields(map)
@@ -151,7 +151,7 @@ public class RecObjDataModel extends BaseModel {
         // The delete is keyed by sw_id plus the current uid only; no device id is sent.
         String[] mapStr = {"type","del","sw_id", sw_id
                 ,"uid", UserInfoStatusConfig.getUserId()};
-        String json = RetrofitUtils.buildParams(mapStr);
+        String json = RetrofitUtils.buildRequest(mapStr);
         map.put("d", json);
         return retrofitClient.create(RecObjNetServer.class)
                 .postFields(map)
@@ -171,7 +171,7 @@ public class RecObjDataModel extends BaseModel {
         Map<String, String> map = new ArrayMap<>();
         String[] mapStr = {"type","jd_del","jd_id", jd_id
                 ,"uid", UserInfoStatusConfig.getUserId()};
-        String json = RetrofitUtils.buildParams(mapStr);
+        String json = RetrofitUtils.buildRequest(mapStr);
         map.put("d", json);
         return retrofitClient.create(RecObjNetServer.class)
                 .postFields(map)
@@ -192,7 +192,7 @@ public class RecObjDataModel extends BaseModel {
         String[] mapStr = {"type","data_listV2","uid", UserInfoStatusConfig.getUserId(),
                 "shebeiid", AppConfig.getDeviceId(),"shoucang","1","sw_type", sw_type,
                 "page", page};
-        String json = RetrofitUtils.buildParams(mapStr);
+        String json = RetrofitUtils.buildRequest(mapStr);
         map.put("d", json);
         // This chain also subscribes on io explicitly before the shared transformer.
         return retrofitClient.create(RecObjNetServer.class)
@@ -215,7 +215,7 @@ public class RecObjDataModel extends BaseModel {
         // Pairs the current uid with this device id through the bangding type.
         String[] mapStr = {"type","bangding","uid", UserInfoStatusConfig.getUserId(),
                 "shebeiid", AppConfig.getDeviceId()};
-        String json = RetrofitUtils.buildParams(mapStr);
+        String json = RetrofitUtils.buildRequest(mapStr);
         map.put("d", json);
         return retrofitClient.create(RecObjNetServer.class)
                 .postFields(map)
@@ -240,7 +240,7 @@ public class RecObjDataModel extends BaseModel {
             sw_id = "";
         }
 
-        String json = RetrofitUtils.buildParams(new String[]{"type","add_jianding",
+        String json = RetrofitUtils.buildRequest(new String[]{"type","add_jianding",
                 "title",title,
                 "shebeiid",AppConfig.getDeviceId(),
                 "address", SpUtils.getString("location.subject"),
@@ -296,7 +296,7 @@ public class RecObjDataModel extends BaseModel {
                 "shebeiid", AppConfig.getDeviceId(),
                 "page", page+""
         };
-        String json = RetrofitUtils.buildParams(mapStr);
+        String json = RetrofitUtils.buildRequest(mapStr);
         map.put("d", json);
         return retrofitClient.create(RecObjNetServer.class)
                 .postFields(map)
@@ -320,7 +320,7 @@ public class RecObjDataModel extends BaseModel {
                 "shebeiid", AppConfig.getDeviceId(),
                 "page", page+""
         };
-        String json = RetrofitUtils.buildParams(mapStr);
+        String json = RetrofitUtils.buildRequest(mapStr);
         map.put("d", json);
         return retrofitClient.create(RecObjNetServer.class)
                 .postFields(map)
@@ -343,7 +343,7 @@ public class RecObjDataModel extends BaseModel {
                 "shebeiid", AppConfig.getDeviceId(),
                 "jd_id", jd_id
         };
-        String json = RetrofitUtils.buildParams(mapStr);
+        String json = RetrofitUtils.buildRequest(mapStr);
         map.put("d", json);
         return retrofitClient.create(RecObjNetServer.class)
                 .postFields(map)
@@ -368,7 +368,7 @@ public class RecObjDataModel extends BaseModel {
                 "jd_id", jd_id,
                 "neirong", neirong
         };
-        String json = RetrofitUtils.buildParams(mapStr);
+        String json = RetrofitUtils.buildRequest(mapStr);
         map.put("d", json);
         return retrofitClient.create(RecObjNetServer.class)
                 .postFields(map)
@@ -392,7 +392,7 @@ public class RecObjDataModel extends BaseModel {
                 "pl_id", pl_id
                 ,"dz_type",dz_type
         };
-        String json = RetrofitUtils.buildParams(mapStr);
+        String json = RetrofitUtils.buildRequest(mapStr);
         map.put("d", json);
         return retrofitClient.create(RecObjNetServer.class)
                 .postFields(map)
@@ -417,7 +417,7 @@ public class RecObjDataModel extends BaseModel {
                 "dianb",dianb,
                 "map_lev", map_lev
         };
-        String json = RetrofitUtils.buildParams(mapStr);
+        String json = RetrofitUtils.buildRequest(mapStr);
         map.put("d", json);
         return retrofitClient.create(RecObjNetServer.class)
                 .postFields(map)
@@ -446,7 +446,7 @@ public class RecObjDataModel extends BaseModel {
                 "page", page+"",
                 "sw_type", sw_type
         };
-        String json = RetrofitUtils.buildParams(mapStr);
+        String json = RetrofitUtils.buildRequest(mapStr);
         map.put("d", json);
         return retrofitClient.create(RecObjNetServer.class)
                 .postFields(map)
@@ -469,7 +469,7 @@ public class RecObjDataModel extends BaseModel {
                 "shebeiid", AppConfig.getDeviceId(),
                 "sw_id", sw_id
         };
-        String json = RetrofitUtils.buildParams(mapStr);
+        String json = RetrofitUtils.buildRequest(mapStr);
         map.put("d", json);
         return retrofitClient.create(RecObjNetServer.class)
                 .postFields(map)
@@ -493,7 +493,7 @@ public class RecObjDataModel extends BaseModel {
         String[] mapStr = {"type","name_update","uid", UserInfoStatusConfig.getUserId(),
                 "name",name
         };
-        String json = RetrofitUtils.buildParams(mapStr);
+        String json = RetrofitUtils.buildRequest(mapStr);
         map.put("d", json);
         // This call creates the login module's RecObjNetServer and sets io and main thread
         // scheduling itself instead of using the shared transformer.
@@ -513,7 +513,7 @@ public class RecObjDataModel extends BaseModel {
                 "shebeiid", AppConfig.getDeviceId(),
                 "jd_id", jd_id
         };
-        String json = RetrofitUtils.buildParams(mapStr);
+        String json = RetrofitUtils.buildRequest(mapStr);
         map.put("d", json);
         return retrofitClient.create(RecObjNetServer.class)
                 .postFields(map)
@@ -539,7 +539,7 @@ public class RecObjDataModel extends BaseModel {
                 "shebeiid", AppConfig.getDeviceId(),
                 "page", page + ""
         };
-        String json = RetrofitUtils.buildParams(mapStr);
+        String json = RetrofitUtils.buildRequest(mapStr);
         map.put("d", json);
         return retrofitClient.create(RecObjNetServer.class)
                 .postFields(map)
@@ -567,7 +567,7 @@ public class RecObjDataModel extends BaseModel {
         String[] mapStr = {"type","msg_num","uid", UserInfoStatusConfig.getUserId(),
                 "shebeiid", AppConfig.getDeviceId()
         };
-        String json = RetrofitUtils.buildParams(mapStr);
+        String json = RetrofitUtils.buildRequest(mapStr);
         map.put("d", json);
         return retrofitClient.create(RecObjNetServer.class)
                 .postFields(map)

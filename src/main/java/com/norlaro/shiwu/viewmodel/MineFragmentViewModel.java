@@ -104,7 +104,7 @@ public class MineFragmentViewModel extends BaseViewModel<RecObjDataModel> {
                         .start(false);
             } catch (Exception e) {
                 ToastUtils.showToast("请先安装应用市场!");
-                LogUtils.logError("评分出错了 :" + e.getMessage());
+                LogUtils.error("评分出错了 :" + e.getMessage());
             }
         }
     });

@@ -80,10 +80,6 @@ public class AppConfig {
         return CHANNEL;
     }
 
-    public static String getChannelName() {
-        return getChannel();
-    }
-
     public static boolean isBackground() {
         return BaseApplication.isAppInBackground();
     }

@@ -37,7 +37,7 @@ public class LitePalManager {
         return LitePal.findAll(clazz);
     }
 
-    public <T extends LitePalSupport> T findFirst2(Class<T> clazz) {
+    public <T extends LitePalSupport> T findFirst(Class<T> clazz) {
         return LitePal.findFirst(clazz);
     }
 

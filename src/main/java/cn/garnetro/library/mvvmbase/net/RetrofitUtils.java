@@ -45,10 +45,6 @@ public class RetrofitUtils {
         return encrypt(gson.toJson(map));
     }
 
-    public static String buildParams(String[] pairs) {
-        return buildRequest(pairs);
-    }
-
     private static String encrypt(String text) {
         byte[] data = crypt(Cipher.ENCRYPT_MODE, text.getBytes(StandardCharsets.UTF_8));
         return Base64.encodeToString(data, Base64.NO_WRAP);

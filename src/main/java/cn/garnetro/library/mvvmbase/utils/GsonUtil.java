@@ -17,8 +17,4 @@ public class GsonUtil {
     public static <T> T fromJsonByType(String json, TypeToken<T> typeToken) {
         return GSON.fromJson(json, typeToken.getType());
     }
-
-    public static <T> T fromJson(String json, TypeToken<T> typeToken) {
-        return fromJsonByType(json, typeToken);
-    }
 }

@@ -13,19 +13,11 @@ public class LogUtils {
         Log.d(TAG, String.valueOf(msg));
     }
 
-    public static void log(String msg) {
-        debug(msg);
-    }
-
     public static void warn(String msg) {
         Log.w(TAG, String.valueOf(msg));
     }
 
-    public static void logError(String msg) {
-        Log.e(TAG, String.valueOf(msg));
-    }
-
     public static void error(String msg) {
-        logError(msg);
+        Log.e(TAG, String.valueOf(msg));
     }
 }

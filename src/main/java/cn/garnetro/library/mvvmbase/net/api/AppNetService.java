@@ -26,10 +26,6 @@ public interface AppNetService {
     @POST(basePath)
     Observable<ResponseBody> request(@Field("d") String d);
 
-    @FormUrlEncoded
-    @POST(basePath)
-    Observable<ResponseBody> requestData(@Field("d") String d);
-
     /**
      * Plain form fields, not encrypted.
      */

@@ -51,10 +51,6 @@ public class FileUtils {
         }
     }
 
-    public static String getPath(Context context, Uri uri) {
-        return getPathFromUri(context, uri);
-    }
-
     /**
      * Writes the bitmap as JPEG (quality 100) to file, creating its directory.
      */

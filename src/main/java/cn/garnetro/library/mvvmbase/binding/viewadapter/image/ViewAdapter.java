@@ -19,12 +19,4 @@ public class ViewAdapter {
         }
         request.into(imageView);
     }
-
-    public static void setImageUri(ImageView imageView, String url, int placeholderRes, String imageFlag) {
-        setImageUrl(imageView, url, placeholderRes, imageFlag);
-    }
-
-    public static void loadImage(ImageView imageView, String url, int placeholderRes, String imageFlag) {
-        setImageUrl(imageView, url, placeholderRes, imageFlag);
-    }
 }

@@ -34,8 +34,4 @@ public class ViewAdapter {
             }
         });
     }
-
-    public static void finishCommandOnLoadMore(SmartRefreshLayout layout, BindingCommand<RefreshLayout> onRefresh, BindingCommand<RefreshLayout> onLoadMore) {
-        onRefreshAndLoadMoreCommand(layout, onRefresh, onLoadMore);
-    }
 }
