@@ -4,10 +4,10 @@ package cn.garnetro.thirdlib;
  * Automatically generated file. DO NOT MODIFY
  */
 public final class BuildConfig {
-  public static final boolean debug = false;
-  public static final String applicationId = "cn.garnetro.thirdlib";
-  public static final String buildType = "release";
-  public static final String flavor = "";
-  public static final int versionCode = 5;
-  public static final String versionName = "1.3.1";
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "cn.garnetro.thirdlib";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "";
+  public static final int VERSION_CODE = 5;
+  public static final String VERSION_NAME = "1.3.1";
 }

@@ -96,7 +96,7 @@ public class ProfileJobsTest {
         Activity cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).create().get();
         shadowOf(page).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
         waitFor("the upload", () -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
-        String url = UserInfoStatusConfig.getVerifyStatus();
+        String url = UserInfoStatusConfig.getPhotoUrl();
         assertTrue(url, url.startsWith(rule.server.getBaseUrl() + "files/"));
         try (InputStream in = new URL(url).openStream()) {
             assertTrue(in.read() >= 0);
@@ -108,7 +108,7 @@ public class ProfileJobsTest {
         TestSupport.login(rule.server, PHONE);
         assertEquals("小明", UserInfoStatusConfig.getUserName());
         assertEquals("女", UserInfoStatusConfig.getSex());
-        assertEquals(url, UserInfoStatusConfig.getVerifyStatus());
+        assertEquals(url, UserInfoStatusConfig.getPhotoUrl());
     }
 
     /** The platform answers the pending permission request with what is granted now. */

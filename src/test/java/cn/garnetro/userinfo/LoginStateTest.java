@@ -38,7 +38,7 @@ public class LoginStateTest {
         assertTrue(UserInfoStatusConfig.hasToken());
         assertEquals("U1", UserInfoStatusConfig.getUserId());
         assertEquals("男", UserInfoStatusConfig.getSex());
-        assertEquals("http://p", UserInfoStatusConfig.getVerifyStatus());
+        assertEquals("http://p", UserInfoStatusConfig.getPhotoUrl());
         assertEquals(1, (int) states.get(0));
         assertEquals("2", bindCounts.get(0));
 

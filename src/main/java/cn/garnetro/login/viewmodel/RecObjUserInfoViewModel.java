@@ -69,7 +69,7 @@ public class RecObjUserInfoViewModel extends BaseViewModel<RecObjUserInfoModel> 
      * Each field starts from the values cached in UserInfoStatusConfig. Avatar, nick name and sex
      * change only after the server answers "suc".
      */
-    public ObservableField<String> avatar = new ObservableField<>(UserInfoStatusConfig.getVerifyStatus());
+    public ObservableField<String> avatar = new ObservableField<>(UserInfoStatusConfig.getPhotoUrl());
     public ObservableField<String> nickName = new ObservableField<>(UserInfoStatusConfig.getUserName());
     public ObservableField<String> sex = new ObservableField<>(UserInfoStatusConfig.getSex());
     public ObservableField<String> birthday = new ObservableField<>(UserInfoStatusConfig.getBirthday());

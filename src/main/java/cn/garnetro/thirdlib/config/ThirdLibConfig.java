@@ -103,7 +103,7 @@ public class ThirdLibConfig {
             params.put("shebeiID", shebeiid);
             params.put("channeltype", channelType);
             params.put("userid", userId);
-            params.put("banbenhao", BuildConfig.versionName);
+            params.put("banbenhao", BuildConfig.VERSION_NAME);
 
         // Runs on the io scheduler with no observeOn, so the callbacks also run there. The
         // response and errors are not used.
@@ -125,7 +125,7 @@ public class ThirdLibConfig {
                     handleBody((ResponseBody) o);
                 }
 
-                public void handleBody(ResponseBody o) {
+                public void handleBody(ResponseBody body) {
                 }
             });
     }

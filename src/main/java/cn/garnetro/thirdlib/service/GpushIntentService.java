@@ -85,8 +85,8 @@ public class GpushIntentService extends GTIntentService {
     }
 
     @Override
-    public void onReceiveOnlineState(Context context, boolean bo) {
-        LogUtils.debug("onReceiveOnlineState: online-->>bo>>" + bo);
+    public void onReceiveOnlineState(Context context, boolean online) {
+        LogUtils.debug("onReceiveOnlineState: online-->>" + online);
     }
 
     @Override
@@ -227,8 +227,8 @@ public class GpushIntentService extends GTIntentService {
             // shown.
             Observable.just("1")
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(gPushPayloadBean ->
-                            showTopDialog(payloadBean, gPushPayloadBean));
+                    .subscribe(s ->
+                            showTopDialog(payloadBean, s));
         }
     }
 
@@ -237,10 +237,9 @@ public class GpushIntentService extends GTIntentService {
      */
     private static void postDialogEvent(Object o) {
         //发送通知处理
-        Integer realmSize = 22;
         // Both branches post this same message, so subscribers hear of every accepted push however
         // it is displayed.
-        RxBus.getInstance().postMessage(0, realmSize);
+        RxBus.getInstance().postMessage(0, 22);
     }
 
     /**
@@ -249,8 +248,7 @@ public class GpushIntentService extends GTIntentService {
     private static void showTopDialog(GPushPayloadBean payloadBean, String s) {
         LogUtils.debug("app顶部弹出dialog");
         //发送通知处理
-        Integer realmSize = 22;
-        RxBus.getInstance().postMessage(0, realmSize);
+        RxBus.getInstance().postMessage(0, 22);
         // The dialog is attached to whichever activity AppManager reports as current.
         ThirdLibConfig.showPayloadAlert(AppManager.INSTANCE.currentActivity(), payloadBean);
     }

@@ -216,9 +216,9 @@ public class BdLocationUtils {
         /**
          * 设置自定义触发模式，及设置精度、时间间隔和速度
          */
-        public Builder setAutoNotifyMode(int timeInterval, int motionThreshold, int locatinoAccuracy) {
+        public Builder setAutoNotifyMode(int timeInterval, int motionThreshold, int locationAccuracy) {
             // The three values go to the Baidu option unchanged and in this order.
-            locationOption.setOpenAutoNotifyMode(timeInterval, motionThreshold, locatinoAccuracy);
+            locationOption.setOpenAutoNotifyMode(timeInterval, motionThreshold, locationAccuracy);
             return this;
         }
 

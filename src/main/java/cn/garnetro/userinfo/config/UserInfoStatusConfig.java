@@ -190,7 +190,7 @@ public class UserInfoStatusConfig {
                 .subscribeOn(Schedulers.io())
                 .doOnNext(o -> onLogoutComplete(statusCallBack, o))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((logout) -> postLogoutEvent(logout), (qq) -> postLogoutEvent(qq));
+                .subscribe((logout) -> postLogoutEvent(logout), (throwable) -> postLogoutEvent(throwable));
     }
 
     private static void onLogoutComplete(LoginStatusCallBack statusCallBack, Object o) {
@@ -284,7 +284,7 @@ public class UserInfoStatusConfig {
         return getProperty("user.token_user") == null ? "" : getProperty("user.token_user");
     }
 
-    public static String getVerifyStatus() {
+    public static String getPhotoUrl() {
         return getProperty("user.iswanzheng") == null ? "" : getProperty("user.iswanzheng");
     }
 

@@ -50,7 +50,7 @@ public class MineFragmentViewModel extends BaseViewModel<RecObjDataModel> {
     public ObservableBoolean isLoggedIn =
             new ObservableBoolean(UserInfoStatusConfig.isLoggedIn());
     public ObservableField<String> nickname =
-            new ObservableField<>(UserInfoStatusConfig.isLoggedIn() ? UserInfoStatusConfig.getVerifyStatus() : "");
+            new ObservableField<>(UserInfoStatusConfig.isLoggedIn() ? UserInfoStatusConfig.getPhotoUrl() : "");
     public ObservableField<String> userName =
             new ObservableField<>(UserInfoStatusConfig.isLoggedIn()
                     ? UserInfoStatusConfig.getUserName() : "未登录");
@@ -264,7 +264,7 @@ public class MineFragmentViewModel extends BaseViewModel<RecObjDataModel> {
                                 switch (code) {
                                     case 1:
                                         isLoggedIn.set(true);
-                                        nickname.set(UserInfoStatusConfig.getVerifyStatus());
+                                        nickname.set(UserInfoStatusConfig.getPhotoUrl());
                                         userName.set(UserInfoStatusConfig.getUserName());
                                         logoutVisibility.set(View.VISIBLE);
                                         loginButtonText.set("退出登录");
@@ -299,7 +299,7 @@ public class MineFragmentViewModel extends BaseViewModel<RecObjDataModel> {
     private void onUserInfoChanged(Integer integer) {
         switch (integer) {
             case 40102:
-                String status = UserInfoStatusConfig.getVerifyStatus();
+                String status = UserInfoStatusConfig.getPhotoUrl();
                 nickname.set(status);
                 break;
             case 40103:

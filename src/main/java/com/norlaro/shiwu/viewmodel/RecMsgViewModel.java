@@ -61,7 +61,7 @@ public class RecMsgViewModel extends BaseViewModel<RecObjDataModel> {
                             .buildPostcard("/rec/Appraisal_detail")
                             .withString("jd_id", adapter.getData().get(position).getJd_id())
                             .withString("view.Title","鉴定详情")
-                            .withString("photo",UserInfoStatusConfig.getVerifyStatus())
+                            .withString("photo",UserInfoStatusConfig.getPhotoUrl())
                             .withString("name",UserInfoStatusConfig.getUserName())
                             .withString("title",adapter.getData().get(position).getTitle())
                             .navigation();

@@ -157,7 +157,7 @@ public class RecObjDetailViewModel extends BaseViewModel<RecObjDataModel> {
         // Logged-out users keep the defaults: an empty photo and "未登录".
         if (UserInfoStatusConfig.isLoggedIn()) {
             String mUserName = UserInfoStatusConfig.getUserName();
-            String photo = UserInfoStatusConfig.getVerifyStatus();
+            String photo = UserInfoStatusConfig.getPhotoUrl();
             userName.set(mUserName);
             userPhoto.set(photo);
         }
@@ -252,7 +252,7 @@ public class RecObjDetailViewModel extends BaseViewModel<RecObjDataModel> {
     private void onUserInfoEvent(Integer integer) {
         switch (integer) {
             case 40102:
-                String photo = UserInfoStatusConfig.getVerifyStatus();
+                String photo = UserInfoStatusConfig.getPhotoUrl();
                 userPhoto.set(photo);
                 break;
             case 40103:
