@@ -12,10 +12,8 @@ public class BR {
 
   public static final int thirdBrId = 3;
 
-  public static final int fourthBrId = 4;
-
   /**
-   * The String variable of the two keypad/digit item layouts (same id as fourthBrId).
+   * The String variable of the two keypad/digit item layouts.
    */
   public static final int item = 4;
 }

@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 
 import cn.garnetro.library.mvvmbase.binding.command.BindingCommand;
 import cn.garnetro.library.mvvmbase.binding.viewadapter.view.ViewAdapter;
+import cn.garnetro.login.BR;
 import cn.garnetro.login.viewmodel.RecObjLoginViewModel;
 
 /**
@@ -103,8 +104,7 @@ public class UserloginActivityRecObjLoginBindingImpl extends UserloginActivityRe
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 2 is BR.viewModel. Other ids return false.
-    if (2 == variableId) {
+    if (BR.viewModel == variableId) {
         setViewModel((RecObjLoginViewModel) variable);
     }
     else {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import cn.garnetro.library.mvvmbase.binding.command.BindingCommand;
 import cn.garnetro.library.mvvmbase.binding.viewadapter.view.ViewAdapter;
 import cn.garnetro.library.mvvmbase.databinding.BaseLayoutAppTitlebarBinding;
+import cn.garnetro.login.BR;
 import cn.garnetro.login.R;
 import cn.garnetro.login.viewmodel.RecObjUserInfoViewModel;
 
@@ -110,8 +111,7 @@ public class UserloginActivityRecObjUserinfoBindingImpl extends UserloginActivit
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 2 is BR.viewModel. Other ids return false.
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((RecObjUserInfoViewModel) variable);
         }
         else {

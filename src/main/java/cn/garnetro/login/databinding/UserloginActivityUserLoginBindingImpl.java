@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import cn.garnetro.library.mvvmbase.binding.command.BindingCommand;
 import cn.garnetro.library.mvvmbase.binding.viewadapter.view.ViewAdapter;
+import cn.garnetro.login.BR;
 import cn.garnetro.login.viewmodel.UserLoginViewModel;
 
 /**
@@ -100,8 +101,7 @@ public class UserloginActivityUserLoginBindingImpl extends UserloginActivityUser
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 2 is BR.viewModel. Other ids return false.
-    if (2 == variableId) {
+    if (BR.viewModel == variableId) {
         setViewModel((UserLoginViewModel) variable);
     }
     else {

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import cn.garnetro.library.mvvmbase.binding.command.BindingCommand;
 import cn.garnetro.library.mvvmbase.binding.viewadapter.view.ViewAdapter;
 import cn.garnetro.library.mvvmbase.databinding.BaseLayoutAppTitlebarBinding;
+import cn.garnetro.login.BR;
 import cn.garnetro.login.R;
 import cn.garnetro.login.viewmodel.UserSupplementViewModel;
 
@@ -117,8 +118,7 @@ public class UserloginActivityUserSuppleBindingImpl extends UserloginActivityUse
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 2 is BR.viewModel. Other ids return false.
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((UserSupplementViewModel) variable);
         }
         else {

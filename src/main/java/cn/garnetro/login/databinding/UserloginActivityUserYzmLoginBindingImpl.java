@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import cn.garnetro.library.mvvmbase.binding.command.BindingCommand;
 import cn.garnetro.library.mvvmbase.binding.viewadapter.view.ViewAdapter;
+import cn.garnetro.login.BR;
 import cn.garnetro.login.view.adapter.YzmNumberAdapter;
 import cn.garnetro.login.view.adapter.YzmNumberInputAdatper;
 import cn.garnetro.login.viewmodel.UserYzmLoginViewModel;
@@ -101,8 +102,7 @@ public class UserloginActivityUserYzmLoginBindingImpl extends UserloginActivityU
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 2 is BR.viewModel. Other ids return false.
-    if (2 == variableId) {
+    if (BR.viewModel == variableId) {
         setViewModel((UserYzmLoginViewModel) variable);
     }
     else {
@@ -200,7 +200,7 @@ public class UserloginActivityUserYzmLoginBindingImpl extends UserloginActivityU
     String viewModelVoiceCodeTextGet = null;
     ObservableBoolean viewModelVoiceCodeEnabled = null;
     boolean viewModelVoiceCodeEnabledGet = false;
-    BindingCommand viewModelPhoneCodeCommand = null;
+    BindingCommand viewModelBackCommand = null;
     BindingCommand viewModelCreatePhoneCodeCommand = null;
     BindingCommand viewModelVoiceCodeCommand = null;
     YzmNumberAdapter viewModelPinAdapter = null;
@@ -284,8 +284,8 @@ public class UserloginActivityUserYzmLoginBindingImpl extends UserloginActivityU
         if ((dirtyFlags & 0x60L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.phoneCodeCommand
-                    viewModelPhoneCodeCommand = viewModel.phoneCodeCommand;
+                    // read viewModel.backCommand
+                    viewModelBackCommand = viewModel.backCommand;
                     // read viewModel.createPhoneCodeCommand()
                     viewModelCreatePhoneCodeCommand = viewModel.createPhoneCodeCommand();
                     // read viewModel.voiceCodeCommand
@@ -300,9 +300,8 @@ public class UserloginActivityUserYzmLoginBindingImpl extends UserloginActivityU
     // batch finished
     if ((dirtyFlags & 0x60L) != 0) {
 
-        // phoneCodeCommand closes the page, so it sits on the back button; the SMS resend label
-        // uses the command from createPhoneCodeCommand(), which sends the SMS.
-        ViewAdapter.onClickCommand(this.mboundView1, viewModelPhoneCodeCommand, false);
+        // The SMS resend label uses the command from createPhoneCodeCommand(), which sends the SMS.
+        ViewAdapter.onClickCommand(this.mboundView1, viewModelBackCommand, false);
         this.mboundView3.setAdapter(viewModelPinAdapter);
         ViewAdapter.onClickCommand(this.mboundView4, viewModelCreatePhoneCodeCommand, false);
         ViewAdapter.onClickCommand(this.mboundView5, viewModelVoiceCodeCommand, false);

@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import cn.garnetro.login.BR;
 import cn.garnetro.login.R;
 
 /**
@@ -70,8 +71,7 @@ public class UserloginLayoutNumberInputItemBindingImpl extends UserloginLayoutNu
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 4 is BR.item. Any other id returns false.
-    if (4 == variableId) {
+    if (BR.item == variableId) {
         setItem((String) variable);
     }
     else {

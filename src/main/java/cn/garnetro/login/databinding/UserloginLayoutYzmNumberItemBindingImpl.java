@@ -9,6 +9,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import cn.garnetro.login.BR;
 
 /**
  * Binds one code cell: the item string (one digit or "") is shown in the cell's text view.
@@ -65,8 +66,7 @@ public class UserloginLayoutYzmNumberItemBindingImpl extends UserloginLayoutYzmN
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 4 is BR.item. Any other id returns false.
-    if (4 == variableId) {
+    if (BR.item == variableId) {
         setItem((String) variable);
     }
     else {

@@ -92,8 +92,8 @@ public class RecObjLoginViewModel extends BaseViewModel<UserLoginModel> {
         phone.set(sPhone);
     }
 
-    private void updateCode(String sPhone) {
-        code.set(sPhone);
+    private void updateCode(String sCode) {
+        code.set(sCode);
     }
 
     /**
@@ -124,7 +124,7 @@ public class RecObjLoginViewModel extends BaseViewModel<UserLoginModel> {
      */
     public void sendVerifyCode() {
         // An invalid number returns before any request, so no countdown starts.
-        if (!RegexUtils.isMobile((CharSequence) phone.get())) {
+        if (!RegexUtils.isMobile(phone.get())) {
             ToastUtils.showToast("请输入正确的手机号.");
             return;
         }
@@ -201,8 +201,7 @@ public class RecObjLoginViewModel extends BaseViewModel<UserLoginModel> {
                             public void onNext(Object o) {
                                 // The cast holds because interval emits Long and the subscriber is
                                 // raw.
-                                Long aLong = (Long) o;
-                                onTick(aLong);
+                                onTick((Long) o);
                             }
 
                             public void onTick(Long aLong) {
@@ -239,8 +238,7 @@ public class RecObjLoginViewModel extends BaseViewModel<UserLoginModel> {
 
                             @Override
                             public void onNext(Object o) {
-                                Long aLong = (Long) o;
-                                onTick(aLong);
+                                onTick((Long) o);
                             }
 
                             public void onTick(Long aLong) {
@@ -284,7 +282,7 @@ public class RecObjLoginViewModel extends BaseViewModel<UserLoginModel> {
     }
 
     private void login() {
-        if (!RegexUtils.isMobile((CharSequence) phone.get())) {
+        if (!RegexUtils.isMobile(phone.get())) {
             ToastUtils.showToast("请输入正确的手机号.");
             return;
         }

@@ -120,7 +120,7 @@ public class RecObjUserInfoViewModel extends BaseViewModel<RecObjUserInfoModel> 
 
     /**
      * This is the avatar flow. A picker result with REQUEST_CHOOSE_AVATAR starts a crop, and a
-     * result with request code 203 is compressed and uploaded. Results that are not RESULT_OK, or
+     * result with CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE is compressed and uploaded. Results that are not RESULT_OK, or
      * that have a null intent, are ignored.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -129,7 +129,7 @@ public class RecObjUserInfoViewModel extends BaseViewModel<RecObjUserInfoModel> 
                 // Only the first returned item is used.
                 Uri uri = Matisse.obtainResult(data).get(0);
                 CropImage.activity(uri).start((Activity) getLifecycleProvider());
-            } else if (requestCode == 203) {
+            } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
                 Uri uri = CropImage.getActivityResult(data).getUri();
                 // FileUtils.getPathFromUri runs on the calling thread because just() receives a
                 // value that is already computed. Only the map steps below run on the io scheduler,
@@ -231,7 +231,7 @@ public class RecObjUserInfoViewModel extends BaseViewModel<RecObjUserInfoModel> 
     private void showNickDialog() {
         if (nickDialog == null) {
             View editView = View.inflate((Context) getLifecycleProvider(), R.layout.userlogin_userinfo_nick_edit, null);
-            AppCompatEditText nickEditText = (AppCompatEditText) editView.findViewById(R.id.edit);
+            AppCompatEditText nickEditText = editView.findViewById(R.id.edit);
             // Emoji are filtered out and input is capped at 12 chars. The minimum of 2 is checked
             // in confirmNickName.
             nickEditText.setFilters(new InputFilter[]{

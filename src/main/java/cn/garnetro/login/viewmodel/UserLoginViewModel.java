@@ -121,7 +121,7 @@ public class UserLoginViewModel extends BaseViewModel<UserLoginModel> {
      * is started for a result with request code 110.
      */
     private void goPhoneLogin() {
-        if (!RegexUtils.isMobile((CharSequence) phone.get())) {
+        if (!RegexUtils.isMobile(phone.get())) {
             ToastUtils.showToast("请输入正确的手机号.");
             return;
         }
@@ -189,16 +189,16 @@ public class UserLoginViewModel extends BaseViewModel<UserLoginModel> {
         public void onComplete(SHARE_MEDIA share_media, int action, Map<String, String> map) {
             // This label is sent to the server as the login source. It stays empty if loginType is
             // out of range.
-            String what = "";
+            String platformName = "";
             switch (loginType) {
                 case 0:
-                    what = "微信";
+                    platformName = "微信";
                     break;
                 case 1:
-                    what = "qq";
+                    platformName = "qq";
                     break;
                 case 2:
-                    what = "微博";
+                    platformName = "微博";
                     break;
 
             }
@@ -222,7 +222,7 @@ public class UserLoginViewModel extends BaseViewModel<UserLoginModel> {
             }
 
             // uid is passed twice, as the first and the sixth argument.
-            model.loginWithThirdParty(uid, name, iconurl, gender, what, uid, openid, unionId)
+            model.loginWithThirdParty(uid, name, iconurl, gender, platformName, uid, openid, unionId)
                     .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                     .subscribe(new NetWorkSubscriber<UserLoginEntity.LoginBean>() {
                         // The loading started in onStart is cleared on both completion and error.

@@ -32,9 +32,9 @@ import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
- * View model that sends the entered user name, phone number and code together with the social id,
- * type and token. The three social fields are passed to bindThirdPartyPhone exactly as last set
- * through their setters.
+ * View model that sends the entered user name, phone number and code together with the
+ * third-party uid (socialId), openid and unionid. The three are passed to bindThirdPartyPhone
+ * exactly as last set through their setters.
  */
 public class UserSupplementViewModel extends BaseViewModel<UserLoginModel> {
     public ObservableField<String> username = new ObservableField<>("");
@@ -98,9 +98,9 @@ public class UserSupplementViewModel extends BaseViewModel<UserLoginModel> {
     private Subscription voiceCodeSubscription;
     // 0: SMS code, 1: voice code
     private int codeType = 0;
-    private String socialToken;
+    private String unionid;
     private String socialId;
-    private String socialType;
+    private String openid;
     public BindingCommand loginCommand =
             new BindingCommand<>(new BindingAction() {
                 @Override
@@ -140,20 +140,20 @@ public class UserSupplementViewModel extends BaseViewModel<UserLoginModel> {
         this.socialId = socialId;
     }
 
-    public String getSocialType() {
-        return socialType;
+    public String getOpenid() {
+        return openid;
     }
 
-    public void setSocialType(String socialType) {
-        this.socialType = socialType;
+    public void setOpenid(String openid) {
+        this.openid = openid;
     }
 
-    public String getSocialToken() {
-        return socialToken;
+    public String getUnionid() {
+        return unionid;
     }
 
-    public void setSocialToken(String socialToken) {
-        this.socialToken = socialToken;
+    public void setUnionid(String unionid) {
+        this.unionid = unionid;
     }
 
     /**
@@ -338,7 +338,7 @@ public class UserSupplementViewModel extends BaseViewModel<UserLoginModel> {
         }
         model
                 .bindThirdPartyPhone(username.get(),getSocialId(),
-                        phone.get(), verifyCode.get(), getSocialType(),getSocialToken(),getSocialId())
+                        phone.get(), verifyCode.get(), getOpenid(),getUnionid(),getSocialId())
                 .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .subscribe(new NetWorkSubscriber<UserLoginEntity.LoginBean>() {
 

@@ -36,9 +36,8 @@ import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
- * View model for the four-digit code entry screen with its own keypad. socialId is sent to sendSms
- * where the supplement screen sends the phone number, and it is the first argument to
- * registerByPhone.
+ * View model for the four-digit code entry screen with its own keypad. The phone gets the code
+ * (sendSms) and is the first argument to registerByPhone.
  */
 public class UserYzmLoginViewModel extends BaseViewModel<UserLoginModel> {
     public YzmNumberAdapter pinAdapter;
@@ -53,7 +52,7 @@ public class UserYzmLoginViewModel extends BaseViewModel<UserLoginModel> {
 
     private Subscription phoneCodeSubscription;
     private Subscription voiceCodeSubscription;
-    private String socialId;
+    private String phone;
     // 0: SMS code, 1: voice code
     private int codeType = 0;
     /**
@@ -61,7 +60,7 @@ public class UserYzmLoginViewModel extends BaseViewModel<UserLoginModel> {
      */
     private String inputPin = "";
 
-    public BindingCommand phoneCodeCommand =
+    public BindingCommand backCommand =
             new BindingCommand<>(new BindingAction() {
                 @Override
                 public void call() {
@@ -108,12 +107,12 @@ public class UserYzmLoginViewModel extends BaseViewModel<UserLoginModel> {
         titleText.set(name);
     }
 
-    public String getSocialId() {
-        return socialId;
+    public String getPhone() {
+        return phone;
     }
 
-    public void setSocialId(String socialId) {
-        this.socialId = socialId;
+    public void setPhone(String phone) {
+        this.phone = phone;
     }
 
     private void updatePinDisplay(String pin) {
@@ -166,11 +165,11 @@ public class UserYzmLoginViewModel extends BaseViewModel<UserLoginModel> {
     }
 
     /**
-     * Sends socialId with the typed code. An error or any result other than "suc" clears the code
+     * Sends the phone with the typed code. An error or any result other than "suc" clears the code
      * so it can be typed again.
      */
     private void loginWithCode() {
-        model.registerByPhone(socialId, inputPin)
+        model.registerByPhone(phone, inputPin)
                 .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .subscribe(new NetWorkSubscriber<UserLoginEntity.LoginBean>() {
 
@@ -215,8 +214,7 @@ public class UserYzmLoginViewModel extends BaseViewModel<UserLoginModel> {
     }
 
     /**
-     * This command sends the SMS code. The phoneCodeCommand field calls finishPage instead, so a
-     * view that needs to request an SMS has to bind the command returned here.
+     * This command sends the SMS code.
      */
     public BindingCommand createPhoneCodeCommand() {
         return new BindingCommand<>(new BindingAction() {
@@ -236,7 +234,7 @@ public class UserYzmLoginViewModel extends BaseViewModel<UserLoginModel> {
         // The kind is kept with its request, so a failure stops that kind's countdown even after
         // the other kind was asked for.
         final int type = codeType;
-        model.sendSms(codeType, getSocialId())
+        model.sendSms(codeType, getPhone())
                 .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .subscribe(new NetWorkSubscriber<BaseEntity<BaseEntity>>() {
 

@@ -48,7 +48,7 @@ public class UserSupplementActivity extends BaseActivity<UserloginActivityUserSu
         // Values pass straight to the view model. A missing optional id is passed on as null.
         viewModel.setUsername(userName);
         viewModel.setSocialId(uid);
-        viewModel.setSocialType(openid);
-        viewModel.setSocialToken(unionid);
+        viewModel.setOpenid(openid);
+        viewModel.setUnionid(unionid);
     }
 }

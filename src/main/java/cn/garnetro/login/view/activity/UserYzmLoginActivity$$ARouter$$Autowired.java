@@ -17,7 +17,7 @@ public class UserYzmLoginActivity$$ARouter$$Autowired implements ISyringe {
     // login_phone is required, so a missing extra is logged as an error. The activity still goes
     // on with a null phone.
     if (substitute.loginPhone == null) {
-      Log.e("ARouter::", "The field 'userPhone' is null, in class '" + UserYzmLoginActivity.class.getName() + "!");
+      Log.e("ARouter::", "The field 'loginPhone' is null, in class '" + UserYzmLoginActivity.class.getName() + "!");
     }
   }
 }

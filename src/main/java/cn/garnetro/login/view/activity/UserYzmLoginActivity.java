@@ -42,7 +42,7 @@ public class UserYzmLoginActivity extends BaseActivity<UserloginActivityUserYzmL
     public void initData() {
         // The phone is set before sendVerifyCode runs. A null phone appears as "null" in the title
         // text.
-        viewModel.setSocialId(loginPhone);
+        viewModel.setPhone(loginPhone);
         viewModel.setTitleText("验证码发送至  " + loginPhone);
         viewModel.bindKeypad();
         viewModel.sendVerifyCode();
