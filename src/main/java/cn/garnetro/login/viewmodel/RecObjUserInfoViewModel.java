@@ -17,6 +17,7 @@ import cn.garnetro.library.mvvmbase.base.BaseApplication;
 import cn.garnetro.library.mvvmbase.base.BaseViewModel;
 import cn.garnetro.library.mvvmbase.binding.command.BindingCommand;
 import cn.garnetro.library.mvvmbase.bus.rx.RxBus;
+import cn.garnetro.library.mvvmbase.bus.rx.RxCodeConstants;
 import cn.garnetro.library.mvvmbase.image.GifSizeFilter;
 import cn.garnetro.library.mvvmbase.net.NetWorkSubscriber;
 import cn.garnetro.library.mvvmbase.net.pojo.BaseEntity;
@@ -212,13 +213,13 @@ public class RecObjUserInfoViewModel extends BaseViewModel<RecObjUserInfoModel> 
                         if (uploadAvatartEntity.getResult().equals("suc")) {
                             String url = uploadAvatartEntity.getUrl();
                             // The screen, the cached user info and then the RxBus event are
-                            // updated in this order. Receivers of 40101/40102 therefore find the
-                            // new info already saved.
+                            // updated in this order. Receivers of USER_INFO_CHANGED therefore find
+                            // the new info already saved.
                             avatar.set(url);
                             UserInfo loginBean = UserInfoStatusConfig.loadUserInfo();
                             loginBean.setIswanzheng(url);
                             UserInfoStatusConfig.saveUserInfo(loginBean);
-                            RxBus.getInstance().postMessage(40101, 40102);
+                            RxBus.getInstance().postMessage(RxCodeConstants.USER_INFO_CHANGED, RxCodeConstants.USER_PHOTO_CHANGED);
                         }
                     }
                 });
@@ -282,7 +283,7 @@ public class RecObjUserInfoViewModel extends BaseViewModel<RecObjUserInfoModel> 
 
     /**
      * The local nick name changes only after the server returns "suc". IsHasNikeName is set to "1"
-     * before the user info is saved, and then 40101/40103 is posted.
+     * before the user info is saved, and then USER_INFO_CHANGED is posted.
      */
     private void updateNickName(String name) {
         model.updateName(name)
@@ -298,7 +299,7 @@ public class RecObjUserInfoViewModel extends BaseViewModel<RecObjUserInfoModel> 
                             loginBean.setIsHasNikeName("1");
                             UserInfoStatusConfig.saveUserInfo(loginBean);
 
-                            RxBus.getInstance().postMessage(40101, 40103);
+                            RxBus.getInstance().postMessage(RxCodeConstants.USER_INFO_CHANGED, RxCodeConstants.USER_NAME_CHANGED);
                         }
                     }
                 });

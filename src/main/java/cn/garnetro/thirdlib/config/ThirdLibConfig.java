@@ -9,6 +9,7 @@ import android.view.View;
 import cn.garnetro.library.mvvmbase.base.BaseApplication;
 import cn.garnetro.library.mvvmbase.bus.rx.RxBus;
 import cn.garnetro.library.mvvmbase.bus.rx.RxBusBaseMessage;
+import cn.garnetro.library.mvvmbase.bus.rx.RxCodeConstants;
 import cn.garnetro.library.mvvmbase.component.router.RouterManager;
 import cn.garnetro.library.mvvmbase.config.AppConfig;
 import cn.garnetro.library.mvvmbase.database.LitePalManager;
@@ -184,7 +185,7 @@ public class ThirdLibConfig {
         // Updates every row with this pid, whatever its ClientUserID.
         payloadById.saveOrUpdate("pid = ?", "" + pId);
         updateBadgeCount(BaseApplication.getContext());
-        RxBus.getInstance().postMessage(0, 23);
+        RxBus.getInstance().postMessage(RxCodeConstants.APP_EVENT, RxCodeConstants.PUSH_READ);
     }
 
     public static List<GPushPayloadBean> getAllPayloads() {
@@ -269,7 +270,7 @@ public class ThirdLibConfig {
         String p_type = payload.getCode();
         if (!p_type.equals("9")) {
             // 其他类型通过 RxBus 分发
-            RxBus.getInstance().postMessage(1010101, new RxBusBaseMessage(0, payload));
+            RxBus.getInstance().postMessage(RxCodeConstants.PUSH_PAYLOAD, new RxBusBaseMessage(0, payload));
 
         } else {
             // 跳转主页并带上推送 id
@@ -302,7 +303,7 @@ public class ThirdLibConfig {
                     .setLocationListener(new BdLocationUtils.LocationListener() {
                         @Override
                         public void onLocation(BDLocation location) {
-                            RxBus.getInstance().postMessage(30010, location);
+                            RxBus.getInstance().postMessage(RxCodeConstants.LOCATION_FIX, location);
                         }
                     }).build();
             locationUtils.start();

@@ -15,6 +15,7 @@ import android.support.v4.app.NotificationCompat;
 import android.util.SparseArray;
 
 import cn.garnetro.library.mvvmbase.bus.rx.RxBus;
+import cn.garnetro.library.mvvmbase.bus.rx.RxCodeConstants;
 import cn.garnetro.library.mvvmbase.config.AppConfig;
 import cn.garnetro.library.mvvmbase.config.AppManager;
 import cn.garnetro.library.mvvmbase.utils.GsonUtil;
@@ -239,7 +240,7 @@ public class GpushIntentService extends GTIntentService {
         //发送通知处理
         // Both branches post this same message, so subscribers hear of every accepted push however
         // it is displayed.
-        RxBus.getInstance().postMessage(0, 22);
+        RxBus.getInstance().postMessage(RxCodeConstants.APP_EVENT, RxCodeConstants.PUSH_RECEIVED);
     }
 
     /**
@@ -248,7 +249,7 @@ public class GpushIntentService extends GTIntentService {
     private static void showTopDialog(GPushPayloadBean payloadBean, String s) {
         LogUtils.debug("app顶部弹出dialog");
         //发送通知处理
-        RxBus.getInstance().postMessage(0, 22);
+        RxBus.getInstance().postMessage(RxCodeConstants.APP_EVENT, RxCodeConstants.PUSH_RECEIVED);
         // The dialog is attached to whichever activity AppManager reports as current.
         ThirdLibConfig.showPayloadAlert(AppManager.INSTANCE.currentActivity(), payloadBean);
     }

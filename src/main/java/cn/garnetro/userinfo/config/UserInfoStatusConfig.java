@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import cn.garnetro.library.mvvmbase.base.BaseApplication;
 import cn.garnetro.library.mvvmbase.bus.rx.RxBus;
+import cn.garnetro.library.mvvmbase.bus.rx.RxCodeConstants;
 import cn.garnetro.library.mvvmbase.config.AppConfig;
 import cn.garnetro.library.mvvmbase.net.RetrofitClient;
 import cn.garnetro.library.mvvmbase.net.RetrofitUtils;
@@ -74,11 +75,10 @@ public class UserInfoStatusConfig {
         user.setVip(vip);
         user.setExpireTime(expireTime);
         UserInfoStatusConfig.cacheUserInfo(user);
-        // key 0 carries the login state, 1 after a login
-        RxBus.getInstance().postMessage(0, 1);
-        // Key 3 carries the bind count as the raw string from the response.
-        RxBus.getInstance().postMessage(3, bindNum);
-        RxBus.getInstance().postMessage(0, 613);
+        RxBus.getInstance().postMessage(RxCodeConstants.APP_EVENT, RxCodeConstants.LOGGED_IN);
+        // The bind count goes out as the raw string from the response.
+        RxBus.getInstance().postMessage(RxCodeConstants.BIND_COUNT, bindNum);
+        RxBus.getInstance().postMessage(RxCodeConstants.APP_EVENT, RxCodeConstants.CODE_613);
     }
 
     public static void checkLogin(LoginStatusCallBack statusCallBack) {
@@ -198,13 +198,12 @@ public class UserInfoStatusConfig {
         statusCallBack.onStatusChanged();
     }
 
-    // key 0 carries the login state, 2 after a logout
     private static void postLogoutEvent(Object object) {
-        RxBus.getInstance().postMessage(0, 2);
+        RxBus.getInstance().postMessage(RxCodeConstants.APP_EVENT, RxCodeConstants.LOGGED_OUT);
     }
 
     private static void postLogoutEvent(Throwable throwable) {
-        RxBus.getInstance().postMessage(0, 2);
+        RxBus.getInstance().postMessage(RxCodeConstants.APP_EVENT, RxCodeConstants.LOGGED_OUT);
     }
 
     private static void quitLogin() {

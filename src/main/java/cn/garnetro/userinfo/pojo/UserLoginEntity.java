@@ -29,7 +29,7 @@ public class UserLoginEntity extends BaseEntity<UserLoginEntity.LoginBean> {
         private String iswanzheng;
         private String mobiles;
         /**
-         * Kept as a string; saveLoginBean posts it unchanged on RxBus key 3.
+         * Kept as a string; saveLoginBean posts it unchanged as RxCodeConstants.BIND_COUNT.
          */
         private String bangding_num;
         /**

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.os.Bundle;
 
 import cn.garnetro.library.mvvmbase.bus.rx.RxBus;
+import cn.garnetro.library.mvvmbase.bus.rx.RxCodeConstants;
 import cn.garnetro.library.mvvmbase.config.AppManager;
 
 /**
@@ -51,7 +52,7 @@ public class AppActivityLifecycle implements Application.ActivityLifecycleCallba
         activityCount--;
         if (activityCount == 0) {
             // 应用进入后台
-            RxBus.getInstance().postMessage(1001002, activity);
+            RxBus.getInstance().postMessage(RxCodeConstants.APP_IN_BACKGROUND, activity);
         }
     }
 

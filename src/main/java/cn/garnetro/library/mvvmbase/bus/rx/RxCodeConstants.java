@@ -1,9 +1,9 @@
 package cn.garnetro.library.mvvmbase.bus.rx;
 
 /**
- * Codes for RxBus.postMessage and observeMessage. A message reaches an observer only when the code
- * is equal and the payload is an instance of the observed type, so names carry no meaning beyond
- * their value; search usages before reusing or changing one.
+ * Codes for RxBus.postMessage and observeMessage, and the payload values posted on APP_EVENT. A
+ * message reaches an observer only when the code is equal and the payload is an instance of the
+ * observed type. The values in use are named by what they announce; the others by their value.
  */
 public interface RxCodeConstants {
     int CODE_36 = 36;
@@ -36,7 +36,7 @@ public interface RxCodeConstants {
      * Also the code of an RxBusBaseMessage built without arguments, which has a null payload and
      * so is never delivered.
      */
-    int CODE_0 = 0;
+    int APP_EVENT = 0;
     int CODE_9004 = 9004;
     int CODE_9005 = 9005;
     int CODE_10001 = 10001;
@@ -103,22 +103,22 @@ public interface RxCodeConstants {
     int CODE_3200 = 3200;
     int CODE_3201 = 3201;
     int CODE_3202 = 3202;
-    int CODE_20903 = 20903;
+    int PHOTO_TO_RECOGNIZE = 20903;
     int CODE_20901 = 20901;
-    int CODE_20902 = 20902;
-    int CODE_20904 = 20904;
-    int CODE_20905 = 20905;
-    int CODE_20907 = 20907;
-    int CODE_20906 = 20906;
-    int CODE_20908 = 20908;
-    int CODE_20909 = 20909;
-    int CODE_30010 = 30010;
-    int CODE_40101 = 40101;
-    int CODE_40102 = 40102;
-    int CODE_40103 = 40103;
+    int RECORD_DELETED = 20902;
+    int RECORD_FAVOURITE_CHANGED = 20904;
+    int APPRAISAL_FAVOURITE_CHANGED = 20905;
+    int APPRAISAL_DELETED = 20907;
+    int RECORDS_CHANGED = 20906;
+    int APPRAISAL_REPORTED = 20908;
+    int COLLECTED_APPRAISAL_REPORTED = 20909;
+    int LOCATION_FIX = 30010;
+    int USER_INFO_CHANGED = 40101;
+    int USER_PHOTO_CHANGED = 40102;
+    int USER_NAME_CHANGED = 40103;
     int CODE_40104 = 40104;
     int CODE_50101 = 50101;
-    int CODE_50102 = 50102;
+    int CLOSE_SHARE_DIALOG = 50102;
     int CODE_5109 = 5109;
     int CODE_5150 = 5150;
     int CODE_5151 = 5151;
@@ -152,12 +152,12 @@ public interface RxCodeConstants {
      * Negative codes are valid; matching is plain int equality.
      */
     int CODE_NEG1 = -1;
-    int CODE_60000 = 60000;
-    int CODE_1 = 1;
-    int CODE_2 = 2;
-    int CODE_3 = 3;
-    int CODE_1010101 = 1010101;
-    int CODE_1001002 = 1001002;
+    int APPRAISAL_PUBLISHED = 60000;
+    int LOGGED_IN = 1;
+    int LOGGED_OUT = 2;
+    int BIND_COUNT = 3;
+    int PUSH_PAYLOAD = 1010101;
+    int APP_IN_BACKGROUND = 1001002;
     int CODE_6 = 6;
     int CODE_13 = 13;
     int CODE_14 = 14;
@@ -166,8 +166,8 @@ public interface RxCodeConstants {
     int CODE_18 = 18;
     int CODE_20 = 20;
     int CODE_21 = 21;
-    int CODE_22 = 22;
-    int CODE_23 = 23;
+    int PUSH_RECEIVED = 22;
+    int PUSH_READ = 23;
     int CODE_26 = 26;
     int CODE_27 = 27;
     int CODE_28 = 28;
