@@ -144,7 +144,7 @@ public class FragmentRecObjMineBindingImpl extends FragmentRecObjMineBinding {
             case 2 :
                 return onChangeViewModelUserName((android.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 3 :
-                return onChangeViewModelNickname((android.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeViewModelPhotoUrl((android.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 4 :
                 return onChangeViewModelIsLoggedIn((android.databinding.ObservableBoolean) object, fieldId);
             case 5 :
@@ -183,7 +183,7 @@ public class FragmentRecObjMineBindingImpl extends FragmentRecObjMineBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelNickname(android.databinding.ObservableField<java.lang.String> ViewModelNickname, int fieldId) {
+    private boolean onChangeViewModelPhotoUrl(android.databinding.ObservableField<java.lang.String> ViewModelPhotoUrl, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -234,7 +234,7 @@ public class FragmentRecObjMineBindingImpl extends FragmentRecObjMineBinding {
         int viewModelMessageBadgeVisibilityGet = 0;
         android.graphics.drawable.Drawable loginButtonComBaseshape = null;
         int viewModelLogoutVisibilityViewVISIBLEViewGONE = 0;
-        android.databinding.ObservableField<java.lang.String> viewModelNickname = null;
+        android.databinding.ObservableField<java.lang.String> viewModelPhotoUrl = null;
         android.databinding.ObservableField<java.lang.String> viewModelLoginButtonText = null;
         java.lang.String viewModelLoginButtonTextGet = null;
         android.databinding.ObservableInt viewModelMessageBadgeVisibility = null;
@@ -244,7 +244,7 @@ public class FragmentRecObjMineBindingImpl extends FragmentRecObjMineBinding {
         int viewModeslIsLoggedInViewTextColorGetResourcesGetColorBaseColorText34ViewTextColorGetResourcesGetColorBaseColorWhite = 0;
         java.lang.String viewModelCacheSizeGet = null;
         android.databinding.ObservableField<java.lang.String> viewModelUserName = null;
-        java.lang.String viewModelNicknameGet = null;
+        java.lang.String viewModelPhotoUrlGet = null;
         cn.garnetro.library.mvvmbase.binding.command.BindingCommand viewModelLoginLogoutCommand = null;
         cn.garnetro.library.mvvmbase.binding.command.BindingCommand viewModelRateCommand = null;
         cn.garnetro.library.mvvmbase.binding.command.BindingCommand viewModelClearCacheCommand = null;
@@ -310,15 +310,15 @@ public class FragmentRecObjMineBindingImpl extends FragmentRecObjMineBinding {
             if ((dirtyFlags & 0x188L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.nickname
-                        viewModelNickname = viewModel.nickname;
+                        // read viewModel.photoUrl
+                        viewModelPhotoUrl = viewModel.photoUrl;
                     }
-                    updateRegistration(3, viewModelNickname);
+                    updateRegistration(3, viewModelPhotoUrl);
 
 
-                    if (viewModelNickname != null) {
-                        // read viewModel.nickname.get()
-                        viewModelNicknameGet = viewModelNickname.get();
+                    if (viewModelPhotoUrl != null) {
+                        // read viewModel.photoUrl.get()
+                        viewModelPhotoUrlGet = viewModelPhotoUrl.get();
                     }
             }
 
@@ -444,8 +444,8 @@ public class FragmentRecObjMineBindingImpl extends FragmentRecObjMineBinding {
         }
         if ((dirtyFlags & 0x188L) != 0) {
 
-            // The image source is the nickname value, and wode_moren is passed alongside it.
-            cn.garnetro.library.mvvmbase.binding.viewadapter.image.ViewAdapter.setImageUrl(this.userImage, viewModelNicknameGet, R.drawable.wode_moren, String.valueOf(0));
+            // The image source is the photoUrl value, and wode_moren is passed alongside it.
+            cn.garnetro.library.mvvmbase.binding.viewadapter.image.ViewAdapter.setImageUrl(this.userImage, viewModelPhotoUrlGet, R.drawable.wode_moren, String.valueOf(0));
         }
         if ((dirtyFlags & 0x184L) != 0) {
 

@@ -14,6 +14,7 @@ import cn.garnetro.library.mvvmbase.binding.command.BindingConsumer;
 import cn.garnetro.library.mvvmbase.bus.event.SingleLiveEvent;
 import cn.garnetro.library.mvvmbase.bus.rx.RxBus;
 import cn.garnetro.library.mvvmbase.bus.rx.RxBusBaseMessage;
+import cn.garnetro.library.mvvmbase.bus.rx.RxCodeConstants;
 import cn.garnetro.library.mvvmbase.bus.rx.RxSubscriptions;
 import cn.garnetro.library.mvvmbase.component.router.RouterManager;
 import cn.garnetro.library.mvvmbase.config.AppManager;
@@ -61,8 +62,8 @@ public class AppraisalViewModel extends BaseViewModel<RecObjDataModel> {
      * instances that registerRxBus added.
      */
     private Subscription refreshSubscription;
-    private Subscription timeoutSubscription;
-    private Subscription pageChangeSubscription;
+    private Subscription publishSubscription;
+    private Subscription favouriteSubscription;
     public ObservableField<String> userName = new ObservableField<>("未登录");
     public ObservableInt titleVisibility = new ObservableInt(View.GONE);
     public ObservableInt noCommentVisibility = new ObservableInt(View.GONE);
@@ -308,7 +309,7 @@ public class AppraisalViewModel extends BaseViewModel<RecObjDataModel> {
     }
 
     /**
-     * The server message is shown whether or not the delete succeeds. On success, message 20907 is
+     * The server message is shown whether or not the delete succeeds. On success, APPRAISAL_DELETED is
      * posted, which the refreshSubscription in registerRxBus turns into a reload from page 0, and
      * then the page closes.
      */
@@ -325,7 +326,7 @@ public class AppraisalViewModel extends BaseViewModel<RecObjDataModel> {
                     public void onResult(BaseEntity model) {
                         ToastUtils.showToast(model.getMsg());
                         if (model.getResult().equals("suc")) {
-                            RxBus.getInstance().postMessage(20907, 0);
+                            RxBus.getInstance().postMessage(RxCodeConstants.APPRAISAL_DELETED, 0);
                             finishPage();
                         }
                     }
@@ -333,8 +334,8 @@ public class AppraisalViewModel extends BaseViewModel<RecObjDataModel> {
     }
 
     /**
-     * On success, message 0 is posted with payload 60000; that is the only payload
-     * timeoutSubscription reacts to, so the list reloads before the page closes. A failed upload
+     * On success, APP_EVENT is posted with APPRAISAL_PUBLISHED; that is the only payload
+     * publishSubscription reacts to, so the list reloads before the page closes. A failed upload
      * only hides the loading dialog.
      */
     public void uploadAppraisal(File file, String content, String price, String imageIcon, String recObjId) {
@@ -360,7 +361,7 @@ public class AppraisalViewModel extends BaseViewModel<RecObjDataModel> {
                     @Override
                     public void onNext(BaseEntity baseEntity) {
                         if (baseEntity.getResult().equals("suc")) {
-                            RxBus.getInstance().postMessage(0, 60000);
+                            RxBus.getInstance().postMessage(RxCodeConstants.APP_EVENT, RxCodeConstants.APPRAISAL_PUBLISHED);
                             finishPage();
                         } else {
                             ToastUtils.showToast(baseEntity.getMsg());
@@ -602,7 +603,7 @@ public class AppraisalViewModel extends BaseViewModel<RecObjDataModel> {
 
     /**
      * The server message is always shown. On success, the nickname is saved to the stored
-     * UserInfo, marked as present with "1", and announced with message 40101. Only after that is
+     * UserInfo, marked as present with "1", and announced with USER_INFO_CHANGED. Only after that is
      * the pending comment submitted, so a failed rename never posts the comment.
      */
     public void updateNickname(String nickname, String jdId, String content) {
@@ -618,7 +619,7 @@ public class AppraisalViewModel extends BaseViewModel<RecObjDataModel> {
                             userInfo.setName(nickname);
                             userInfo.setIsHasNikeName("1");
                             UserInfoStatusConfig.saveUserInfo(userInfo);
-                            RxBus.getInstance().postMessage(40101, 40103);
+                            RxBus.getInstance().postMessage(RxCodeConstants.USER_INFO_CHANGED, RxCodeConstants.USER_NAME_CHANGED);
 
                             submitComment(jdId, content);
                         }
@@ -628,11 +629,11 @@ public class AppraisalViewModel extends BaseViewModel<RecObjDataModel> {
 
     /**
      * All three observers reset to page 0 with needRefresh set and reload without the loading
-     * dialog. Channel 0 is filtered to the payload 60_000, which uploadAppraisal posts.
+     * dialog. APP_EVENT is filtered to APPRAISAL_PUBLISHED, which uploadAppraisal posts.
      */
     @Override
     public void registerRxBus() {
-        refreshSubscription = RxBus.getInstance().observeMessage(20907, Integer.class).subscribe(new Action1<Integer>() {
+        refreshSubscription = RxBus.getInstance().observeMessage(RxCodeConstants.APPRAISAL_DELETED, Integer.class).subscribe(new Action1<Integer>() {
             @Override
             public void call(Integer integer) {
                 needRefresh = true;
@@ -640,7 +641,7 @@ public class AppraisalViewModel extends BaseViewModel<RecObjDataModel> {
                 loadList(false);
             }
         });
-        pageChangeSubscription = RxBus.getInstance().observeMessage(20905, Integer.class).subscribe(new Action1<Integer>() {
+        favouriteSubscription = RxBus.getInstance().observeMessage(RxCodeConstants.APPRAISAL_FAVOURITE_CHANGED, Integer.class).subscribe(new Action1<Integer>() {
             @Override
             public void call(Integer integer) {
                 needRefresh = true;
@@ -648,10 +649,10 @@ public class AppraisalViewModel extends BaseViewModel<RecObjDataModel> {
                 loadList(false);
             }
         });
-        timeoutSubscription = RxBus.getInstance().observeMessage(0, Integer.class).subscribe(new Action1<Integer>() {
+        publishSubscription = RxBus.getInstance().observeMessage(RxCodeConstants.APP_EVENT, Integer.class).subscribe(new Action1<Integer>() {
             @Override
             public void call(Integer integer) {
-                if (integer == 60_000) {
+                if (integer == RxCodeConstants.APPRAISAL_PUBLISHED) {
                     needRefresh = true;
                     pageIndex = 0;
                     loadList(false);
@@ -660,15 +661,15 @@ public class AppraisalViewModel extends BaseViewModel<RecObjDataModel> {
         });
         // Added here so that unregisterRxBus can remove these same three subscriptions.
         RxSubscriptions.add(refreshSubscription);
-        RxSubscriptions.add(timeoutSubscription);
-        RxSubscriptions.add(pageChangeSubscription);
+        RxSubscriptions.add(publishSubscription);
+        RxSubscriptions.add(favouriteSubscription);
     }
 
     @Override
     public void unregisterRxBus() {
         RxSubscriptions.remove(refreshSubscription);
-        RxSubscriptions.remove(pageChangeSubscription);
-        RxSubscriptions.remove(timeoutSubscription);
+        RxSubscriptions.remove(favouriteSubscription);
+        RxSubscriptions.remove(publishSubscription);
     }
 
     public void setTargetId(String targetId) {
@@ -677,7 +678,7 @@ public class AppraisalViewModel extends BaseViewModel<RecObjDataModel> {
 
     /**
      * Requires a logged-in user. On success, it posts message 0 carrying a RxBusBaseMessage with
-     * code 20909 when source is "鉴定收藏" and 20908 otherwise, with targetId, then closes the page.
+     * code COLLECTED_APPRAISAL_REPORTED when source is "鉴定收藏" and APPRAISAL_REPORTED otherwise, with targetId, then closes the page.
      * Errors and non-success results leave the page open with no message.
      */
     public void likeAppraisal(String jdId, String source) {
@@ -699,9 +700,9 @@ public class AppraisalViewModel extends BaseViewModel<RecObjDataModel> {
 
                 if (baseEntity.getResult().equals("suc")) {
                     if (source != null && source.equals("鉴定收藏")) {
-                        RxBus.getInstance().postMessage(0, new RxBusBaseMessage(20909, targetId));
+                        RxBus.getInstance().postMessage(RxCodeConstants.APP_EVENT, new RxBusBaseMessage(RxCodeConstants.COLLECTED_APPRAISAL_REPORTED, targetId));
                     } else {
-                        RxBus.getInstance().postMessage(0, new RxBusBaseMessage(20908, targetId));
+                        RxBus.getInstance().postMessage(RxCodeConstants.APP_EVENT, new RxBusBaseMessage(RxCodeConstants.APPRAISAL_REPORTED, targetId));
                     }
                     finishPage();
                 }

@@ -9,6 +9,7 @@ import android.view.View;
 import cn.garnetro.library.mvvmbase.base.BaseViewModel;
 import cn.garnetro.library.mvvmbase.bus.rx.RxBus;
 import cn.garnetro.library.mvvmbase.bus.rx.RxBusBaseMessage;
+import cn.garnetro.library.mvvmbase.bus.rx.RxCodeConstants;
 import cn.garnetro.library.mvvmbase.bus.rx.RxSubscriptions;
 import cn.garnetro.library.mvvmbase.component.router.RouterManager;
 import cn.garnetro.library.mvvmbase.net.NetWorkSubscriber;
@@ -27,7 +28,7 @@ import rx.Subscription;
 import rx.functions.Action1;
 
 /**
- * Receives recognition requests on RxBus code 20903, runs detection, and opens either the detail
+ * Receives recognition requests on RxCodeConstants.PHOTO_TO_RECOGNIZE, runs detection, and opens either the detail
  * page or the failure page. It also offers binding this device's data to the account.
  */
 public class HomeFragmentViewModel extends BaseViewModel<RecObjDataModel> {
@@ -63,9 +64,9 @@ public class HomeFragmentViewModel extends BaseViewModel<RecObjDataModel> {
                     @Override
                     public void onResult(RecObjResultEntity result) {
                         if (result.getResult().equals("suc")) {
-                            // Posted before the ds checks, so listeners on 20906 hear of a success
+                            // Posted before the ds checks, so listeners on RECORDS_CHANGED hear of a success
                             // even when the early returns below skip navigation.
-                            RxBus.getInstance().postMessage(0, 20906);
+                            RxBus.getInstance().postMessage(RxCodeConstants.APP_EVENT, RxCodeConstants.RECORDS_CHANGED);
                             ToastUtils.showToast("识别成功");
                             RecObjResultEntity.DsBean item = result.getDs();
                             if (item == null) {
@@ -129,7 +130,7 @@ public class HomeFragmentViewModel extends BaseViewModel<RecObjDataModel> {
     @Override
     public void registerRxBus() {
         subscription =
-                RxBus.getInstance().observeMessage(20903,
+                RxBus.getInstance().observeMessage(RxCodeConstants.PHOTO_TO_RECOGNIZE,
                         RxBusBaseMessage.class)
                         .subscribe(new Action1<Object>() {
                             @Override
@@ -191,7 +192,7 @@ public class HomeFragmentViewModel extends BaseViewModel<RecObjDataModel> {
     }
 
     /**
-     * Success also posts 0 on 20906. The server message is shown for both success and failure.
+     * Success also posts RECORDS_CHANGED. The server message is shown for both success and failure.
      */
     private void bindAccount() {
         model.bindDevice()
@@ -218,7 +219,7 @@ public class HomeFragmentViewModel extends BaseViewModel<RecObjDataModel> {
                     @Override
                     public void onResult(BaseEntity result) {
                         if (result.getResult().equals("suc")) {
-                            RxBus.getInstance().postMessage(0, 20906);
+                            RxBus.getInstance().postMessage(RxCodeConstants.APP_EVENT, RxCodeConstants.RECORDS_CHANGED);
                         }
                         ToastUtils.showToast(result.getMsg());
                     }

@@ -9,6 +9,7 @@ import cn.garnetro.library.mvvmbase.base.BaseViewModel;
 import cn.garnetro.library.mvvmbase.binding.command.BindingCommand;
 import cn.garnetro.library.mvvmbase.binding.command.BindingConsumer;
 import cn.garnetro.library.mvvmbase.bus.rx.RxBus;
+import cn.garnetro.library.mvvmbase.bus.rx.RxCodeConstants;
 import cn.garnetro.library.mvvmbase.bus.rx.RxSubscriptions;
 import cn.garnetro.library.mvvmbase.component.router.RouterManager;
 
@@ -26,7 +27,7 @@ import rx.functions.Action1;
 
 /**
  * Lists the user's own appraisals page by page, using the "my_jianding" type, and switches between
- * the list and an empty view. A reload from page 0 also happens when bus message 20907 or 20905
+ * the list and an empty view. A reload from page 0 also happens when APPRAISAL_DELETED or APPRAISAL_FAVOURITE_CHANGED
  * arrives.
  */
 public class MimeAppraisalViewModel extends BaseViewModel<RecObjDataModel> {
@@ -227,7 +228,7 @@ public class MimeAppraisalViewModel extends BaseViewModel<RecObjDataModel> {
         // Both bus listeners do the same thing: a full reload from page 0 with no dialog. The
         // Integer payload is ignored.
         refreshSubscription = RxBus.getInstance()
-                .observeMessage(20907, Integer.class)
+                .observeMessage(RxCodeConstants.APPRAISAL_DELETED, Integer.class)
                 .subscribe(new Action1<Integer>() {
                     @Override
                     public void call(Integer number) {
@@ -241,7 +242,7 @@ public class MimeAppraisalViewModel extends BaseViewModel<RecObjDataModel> {
                     }
                 });
         reloadSubscription = RxBus.getInstance()
-                .observeMessage(20905, Integer.class)
+                .observeMessage(RxCodeConstants.APPRAISAL_FAVOURITE_CHANGED, Integer.class)
                 .subscribe(new Action1<Integer>() {
                     @Override
                     public void call(Integer number) {

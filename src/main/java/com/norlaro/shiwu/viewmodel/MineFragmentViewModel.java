@@ -17,6 +17,7 @@ import cn.garnetro.library.mvvmbase.base.BaseViewModel;
 import cn.garnetro.library.mvvmbase.binding.command.BindingAction;
 import cn.garnetro.library.mvvmbase.binding.command.BindingCommand;
 import cn.garnetro.library.mvvmbase.bus.rx.RxBus;
+import cn.garnetro.library.mvvmbase.bus.rx.RxCodeConstants;
 import cn.garnetro.library.mvvmbase.bus.rx.RxSubscriptions;
 import cn.garnetro.library.mvvmbase.component.router.RouterManager;
 import cn.garnetro.library.mvvmbase.net.pojo.BaseEntity;
@@ -45,11 +46,11 @@ public class MineFragmentViewModel extends BaseViewModel<RecObjDataModel> {
 
     /**
      * These five login fields must stay consistent with each other. onLoginMessage writes the same
-     * values used here for each state. nickname holds the verify status, not a name.
+     * values used here for each state.
      */
     public ObservableBoolean isLoggedIn =
             new ObservableBoolean(UserInfoStatusConfig.isLoggedIn());
-    public ObservableField<String> nickname =
+    public ObservableField<String> photoUrl =
             new ObservableField<>(UserInfoStatusConfig.isLoggedIn() ? UserInfoStatusConfig.getPhotoUrl() : "");
     public ObservableField<String> userName =
             new ObservableField<>(UserInfoStatusConfig.isLoggedIn()
@@ -251,7 +252,7 @@ public class MineFragmentViewModel extends BaseViewModel<RecObjDataModel> {
         loginBusSubscription =
                 RxBus.getInstance()
                         .observeMessage(
-                                0, Integer.class)
+                                RxCodeConstants.APP_EVENT, Integer.class)
                         .subscribe(new Action1<Integer>() {
                             @Override
                             public void call(Integer code) {
@@ -260,18 +261,17 @@ public class MineFragmentViewModel extends BaseViewModel<RecObjDataModel> {
 
                             // Codes other than 1 and 2 are ignored.
                             public void onLoginMessage(Integer code) {
-                                // 1: logged in, 2: logged out
                                 switch (code) {
-                                    case 1:
+                                    case RxCodeConstants.LOGGED_IN:
                                         isLoggedIn.set(true);
-                                        nickname.set(UserInfoStatusConfig.getPhotoUrl());
+                                        photoUrl.set(UserInfoStatusConfig.getPhotoUrl());
                                         userName.set(UserInfoStatusConfig.getUserName());
                                         logoutVisibility.set(View.VISIBLE);
                                         loginButtonText.set("退出登录");
                                         break;
-                                    case 2:
+                                    case RxCodeConstants.LOGGED_OUT:
                                         isLoggedIn.set(false);
-                                        nickname.set("");
+                                        photoUrl.set("");
                                         logoutVisibility.set(View.GONE);
                                         // "未登录" matches the initial userName, so the logged-out
                                         // state looks the same as a cold start.
@@ -285,24 +285,23 @@ public class MineFragmentViewModel extends BaseViewModel<RecObjDataModel> {
                         });
         cacheBusSubscription =
                 RxBus.getInstance()
-                        .observeMessage(40101, Integer.class)
+                        .observeMessage(RxCodeConstants.USER_INFO_CHANGED, Integer.class)
                         .subscribe(integer -> MineFragmentViewModel.this.onUserInfoChanged(integer));
         RxSubscriptions.add(loginBusSubscription);
         RxSubscriptions.add(cacheBusSubscription);
     }
 
     /**
-     * Code 40102 reloads nickname from the verify status, and code 40103 reloads userName. Other
-     * codes are ignored. The local userName hides the field, which is why the field is qualified
+     * USER_PHOTO_CHANGED reloads photoUrl, and USER_NAME_CHANGED reloads userName. Other codes are
+     * ignored. The local userName hides the field, which is why the field is qualified
      * with this.
      */
     private void onUserInfoChanged(Integer integer) {
         switch (integer) {
-            case 40102:
-                String status = UserInfoStatusConfig.getPhotoUrl();
-                nickname.set(status);
+            case RxCodeConstants.USER_PHOTO_CHANGED:
+                photoUrl.set(UserInfoStatusConfig.getPhotoUrl());
                 break;
-            case 40103:
+            case RxCodeConstants.USER_NAME_CHANGED:
                 String userName = UserInfoStatusConfig.getUserName();
                 MineFragmentViewModel.this.userName.set(userName);
                 break;

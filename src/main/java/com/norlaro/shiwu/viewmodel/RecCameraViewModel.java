@@ -12,6 +12,7 @@ import cn.garnetro.library.mvvmbase.binding.command.BindingCommand;
 import cn.garnetro.library.mvvmbase.bus.event.SingleLiveEvent;
 import cn.garnetro.library.mvvmbase.bus.rx.RxBus;
 import cn.garnetro.library.mvvmbase.bus.rx.RxBusBaseMessage;
+import cn.garnetro.library.mvvmbase.bus.rx.RxCodeConstants;
 import cn.garnetro.library.mvvmbase.image.GifSizeFilter;
 import cn.garnetro.library.mvvmbase.utils.RxUtils;
 import cn.garnetro.library.mvvmbase.utils.file.FileUtils;
@@ -38,7 +39,7 @@ import top.zibin.luban.Luban;
 
 /**
  * An image comes from either the camera (saveCapture) or the gallery. It is cropped, compressed
- * and re-encoded, then posted on bus message 20903 together with requestCode.
+ * and re-encoded, then posted as PHOTO_TO_RECOGNIZE together with requestCode.
  */
 public class RecCameraViewModel extends BaseViewModel {
 
@@ -139,7 +140,7 @@ public class RecCameraViewModel extends BaseViewModel {
 
                         // The message is posted before the page finishes.
                         public void postCompressedResult(String result) {
-                            RxBus.getInstance().postMessage(20903, new RxBusBaseMessage(RecCameraViewModel.this.requestCode, result));
+                            RxBus.getInstance().postMessage(RxCodeConstants.PHOTO_TO_RECOGNIZE, new RxBusBaseMessage(RecCameraViewModel.this.requestCode, result));
                             finishPage();
                         }
                     }, e -> showParseError(e));

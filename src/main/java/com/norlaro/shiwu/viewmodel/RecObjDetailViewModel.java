@@ -11,6 +11,7 @@ import cn.garnetro.library.mvvmbase.binding.command.BindingAction;
 import cn.garnetro.library.mvvmbase.binding.command.BindingCommand;
 import cn.garnetro.library.mvvmbase.bus.event.SingleLiveEvent;
 import cn.garnetro.library.mvvmbase.bus.rx.RxBus;
+import cn.garnetro.library.mvvmbase.bus.rx.RxCodeConstants;
 import cn.garnetro.library.mvvmbase.bus.rx.RxSubscriptions;
 import cn.garnetro.library.mvvmbase.component.router.RouterManager;
 import cn.garnetro.library.mvvmbase.net.NetWorkSubscriber;
@@ -196,7 +197,7 @@ public class RecObjDetailViewModel extends BaseViewModel<RecObjDataModel> {
 
 
     /**
-     * The server message is shown whether or not the delete succeeded. Only on "suc" is 20902
+     * The server message is shown whether or not the delete succeeded. Only on "suc" is RECORD_DELETED
      * posted with 0 and the page closed.
      */
     public void deleteRecord() {
@@ -207,7 +208,7 @@ public class RecObjDetailViewModel extends BaseViewModel<RecObjDataModel> {
                     public void onResult(BaseEntity baseEntity) {
                         ToastUtils.showToast(baseEntity.getMsg());
                         if (baseEntity.getResult().equals("suc")) {
-                            RxBus.getInstance().postMessage(20902,0);
+                            RxBus.getInstance().postMessage(RxCodeConstants.RECORD_DELETED,0);
                             finishPage();
                         }
                     }
@@ -224,11 +225,11 @@ public class RecObjDetailViewModel extends BaseViewModel<RecObjDataModel> {
         // Both subscriptions are kept in fields and added to RxSubscriptions, so unregisterRxBus
         // removes exactly these two.
         busSubscription = RxBus.getInstance()
-                .observeMessage(0, Integer.class)
+                .observeMessage(RxCodeConstants.APP_EVENT, Integer.class)
                 .subscribe(integer -> onRefreshEvent(integer));
 
         userInfoSubscription = RxBus.getInstance()
-                .observeMessage(40101, Integer.class)
+                .observeMessage(RxCodeConstants.USER_INFO_CHANGED, Integer.class)
                 .subscribe(integer -> onUserInfoEvent(integer));// 用户头像和名字更改时
 
         RxSubscriptions.add(busSubscription);
@@ -237,25 +238,25 @@ public class RecObjDetailViewModel extends BaseViewModel<RecObjDataModel> {
 
 
     /**
-     * Only the values 1 and 60000 on message 0 close the page; others are ignored.
+     * Only LOGGED_IN and APPRAISAL_PUBLISHED on APP_EVENT close the page; others are ignored.
      */
     private void onRefreshEvent(Integer integer) {
-        if (integer == 1||integer == 60000) {
+        if (integer == RxCodeConstants.LOGGED_IN||integer == RxCodeConstants.APPRAISAL_PUBLISHED) {
             finishPage();
         }
     }
 
     /**
-     * 40102 re-reads the photo and 40103 the name from UserInfoStatusConfig. Any other value is
+     * USER_PHOTO_CHANGED re-reads the photo and USER_NAME_CHANGED the name from UserInfoStatusConfig. Any other value is
      * ignored.
      */
     private void onUserInfoEvent(Integer integer) {
         switch (integer) {
-            case 40102:
+            case RxCodeConstants.USER_PHOTO_CHANGED:
                 String photo = UserInfoStatusConfig.getPhotoUrl();
                 userPhoto.set(photo);
                 break;
-            case 40103:
+            case RxCodeConstants.USER_NAME_CHANGED:
                 String newName = UserInfoStatusConfig.getUserName();
                 userName.set(newName);
                 break;

@@ -9,6 +9,7 @@ import cn.garnetro.library.mvvmbase.base.BaseViewModel;
 import cn.garnetro.library.mvvmbase.binding.command.BindingCommand;
 import cn.garnetro.library.mvvmbase.binding.command.BindingConsumer;
 import cn.garnetro.library.mvvmbase.bus.rx.RxBus;
+import cn.garnetro.library.mvvmbase.bus.rx.RxCodeConstants;
 import cn.garnetro.library.mvvmbase.bus.rx.RxSubscriptions;
 import cn.garnetro.library.mvvmbase.net.NetWorkSubscriber;
 import cn.garnetro.library.mvvmbase.utils.GsonUtil;
@@ -239,7 +240,7 @@ public class UserCollectionViewModel extends BaseViewModel<RecObjDataModel> {
     @Override
     public void registerRxBus() {
         // Both bus messages reload page 0 and replace the list; refreshing is left as it is.
-        collectEventSubscription = RxBus.getInstance().observeMessage(20902, Integer.class)
+        collectEventSubscription = RxBus.getInstance().observeMessage(RxCodeConstants.RECORD_DELETED, Integer.class)
                 .subscribe(new Action1<Integer>() {
                     @Override
                     public void call(Integer integer) {
@@ -248,7 +249,7 @@ public class UserCollectionViewModel extends BaseViewModel<RecObjDataModel> {
                     }
                 });
 
-        refreshEventSubscription = RxBus.getInstance().observeMessage(20904, Integer.class)
+        refreshEventSubscription = RxBus.getInstance().observeMessage(RxCodeConstants.RECORD_FAVOURITE_CHANGED, Integer.class)
                 .subscribe(new Action1<Integer>() {
                     @Override
                     public void call(Integer integer) {

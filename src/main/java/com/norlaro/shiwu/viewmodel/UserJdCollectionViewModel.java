@@ -10,6 +10,7 @@ import cn.garnetro.library.mvvmbase.base.BaseViewModel;
 import cn.garnetro.library.mvvmbase.binding.command.BindingCommand;
 import cn.garnetro.library.mvvmbase.binding.command.BindingConsumer;
 import cn.garnetro.library.mvvmbase.bus.rx.RxBus;
+import cn.garnetro.library.mvvmbase.bus.rx.RxCodeConstants;
 import cn.garnetro.library.mvvmbase.bus.rx.RxSubscriptions;
 import cn.garnetro.library.mvvmbase.component.router.RouterManager;
 
@@ -250,7 +251,7 @@ public class UserJdCollectionViewModel extends BaseViewModel<RecObjDataModel> {
 
     @Override
     public void registerRxBus() {
-        collectEventSubscription = RxBus.getInstance().observeMessage(20902, Integer.class)
+        collectEventSubscription = RxBus.getInstance().observeMessage(RxCodeConstants.RECORD_DELETED, Integer.class)
                 .subscribe(new Action1<Integer>() {
                     @Override
                     public void call(Integer integer) {
@@ -259,7 +260,7 @@ public class UserJdCollectionViewModel extends BaseViewModel<RecObjDataModel> {
                 });
 
         // Reloads from page 0 and replaces the list.
-        jdEventSubscription = RxBus.getInstance().observeMessage(20905, Integer.class)
+        jdEventSubscription = RxBus.getInstance().observeMessage(RxCodeConstants.APPRAISAL_FAVOURITE_CHANGED, Integer.class)
                 .subscribe(new Action1<Integer>() {
                     @Override
                     public void call(Integer data) {

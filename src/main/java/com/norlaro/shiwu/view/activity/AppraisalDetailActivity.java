@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import cn.garnetro.library.mvvmbase.base.BaseActivity;
 import cn.garnetro.library.mvvmbase.bus.rx.RxBus;
 import cn.garnetro.library.mvvmbase.bus.rx.RxBusBaseMessage;
+import cn.garnetro.library.mvvmbase.bus.rx.RxCodeConstants;
 import cn.garnetro.library.mvvmbase.component.router.RouterManager;
 import cn.garnetro.library.mvvmbase.config.AppConfig;
 import cn.garnetro.library.mvvmbase.utils.LogUtils;
@@ -210,7 +211,7 @@ public class AppraisalDetailActivity extends BaseActivity<ActivityAppraisalDetai
      */
     private void onCollectChanged(Object event) {
         collected = viewModel.getCollected().equals("1");
-        RxBus.getInstance().postMessage(20905, Integer.valueOf(2));
+        RxBus.getInstance().postMessage(RxCodeConstants.APPRAISAL_FAVOURITE_CHANGED, Integer.valueOf(2));
         observeLiveData();
     }
 

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 
 import cn.garnetro.library.mvvmbase.base.BaseActivity;
 import cn.garnetro.library.mvvmbase.bus.rx.RxBus;
+import cn.garnetro.library.mvvmbase.bus.rx.RxCodeConstants;
 import cn.garnetro.library.mvvmbase.config.AppConfig;
 import cn.garnetro.library.mvvmbase.utils.LogUtils;
 import cn.garnetro.library.mvvmbase.utils.ReflectUtils;
@@ -170,8 +171,8 @@ public class FootDetailActivity extends BaseActivity<ActivityFootDetailBinding, 
 
     private void onCollectChanged(Object o) {
         isCollected = viewModel.getCollectFlag().equals("1");
-        // Other RxBus subscribers are told under code 20904 before the popup row is refreshed.
-        RxBus.getInstance().postMessage(20904, 2);
+        // Other RxBus subscribers are told with RECORD_FAVOURITE_CHANGED before the popup row is refreshed.
+        RxBus.getInstance().postMessage(RxCodeConstants.RECORD_FAVOURITE_CHANGED, 2);
 
         observeLiveData();
     }

@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 
 import cn.garnetro.library.mvvmbase.base.BaseActivity;
 import cn.garnetro.library.mvvmbase.bus.rx.RxBus;
+import cn.garnetro.library.mvvmbase.bus.rx.RxCodeConstants;
 import cn.garnetro.library.mvvmbase.bus.rx.RxSubscriptions;
 import cn.garnetro.library.mvvmbase.component.router.RouterManager;
 import cn.garnetro.library.mvvmbase.config.AppConfig;
@@ -119,10 +120,10 @@ public class RecObjDetailActivity extends BaseActivity<ActivityRecObjDetailBindi
 
     /** 初始化RxBus*/
     private void initTitleBar() {
-        // Any message 50102 closes the share dialog; the Integer payload is ignored.
+        // Any CLOSE_SHARE_DIALOG message closes the share dialog; the Integer payload is ignored.
         busSubscription =
                 RxBus.getInstance()
-                        .observeMessage(50102, Integer.class)
+                        .observeMessage(RxCodeConstants.CLOSE_SHARE_DIALOG, Integer.class)
                         .subscribe(this::dismissShareDialog);
         RxSubscriptions.add(busSubscription);
     }
@@ -279,9 +280,9 @@ public class RecObjDetailActivity extends BaseActivity<ActivityRecObjDetailBindi
 
     private void toggleFavorite(Object o) {
         // Any value other than 1 becomes 1, so 0 -> 1 and 1 -> 0. The new state is broadcast as
-        // message 20904.
+        // RECORD_FAVOURITE_CHANGED.
         isFavorite = (isFavorite == 1) ? 0 : 1;
-        RxBus.getInstance().postMessage(20904, Integer.valueOf(isFavorite));
+        RxBus.getInstance().postMessage(RxCodeConstants.RECORD_FAVOURITE_CHANGED, Integer.valueOf(isFavorite));
         updateFavoriteView();
     }
 
@@ -534,7 +535,7 @@ public class RecObjDetailActivity extends BaseActivity<ActivityRecObjDetailBindi
         if (deleteDialog != null) {
             deleteDialog = null;
         }
-        // Unregisters the 50102 listener so dismissShareDialog no longer runs after destroy.
+        // Unregisters the CLOSE_SHARE_DIALOG listener so dismissShareDialog no longer runs after destroy.
         RxSubscriptions.remove(busSubscription);
     }
 }

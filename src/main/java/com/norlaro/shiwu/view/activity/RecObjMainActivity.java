@@ -15,6 +15,7 @@ import cn.garnetro.library.mvvmbase.base.BaseFragment;
 import cn.garnetro.library.mvvmbase.base.BaseViewModel;
 import cn.garnetro.library.mvvmbase.bus.rx.RxBus;
 import cn.garnetro.library.mvvmbase.bus.rx.RxBusBaseMessage;
+import cn.garnetro.library.mvvmbase.bus.rx.RxCodeConstants;
 import cn.garnetro.library.mvvmbase.bus.rx.RxSubscriptions;
 import cn.garnetro.library.mvvmbase.component.router.RouterManager;
 import cn.garnetro.library.mvvmbase.net.RetrofitClient;
@@ -210,23 +211,24 @@ public class RecObjMainActivity extends BaseActivity<ActivityRecObjMainBinding, 
     }
 
     /**
-     * Listens on three RxBus codes: 30010 carries a location, 20903 a message, and 0 an integer
-     * code. All three subscriptions are registered with RxSubscriptions and removed in onDestroy.
+     * Listens on three RxBus codes: LOCATION_FIX carries a location, PHOTO_TO_RECOGNIZE a
+     * message, and APP_EVENT an integer code. All three subscriptions are registered with
+     * RxSubscriptions and removed in onDestroy.
      */
     private void initProgressWheel() {
-        locationSubscription = RxBus.getInstance().observeMessage(30010, BDLocation.class).subscribe(handleLocation());
-        messageSubscription = RxBus.getInstance().observeMessage(20903, RxBusBaseMessage.class).subscribe(handleMessage());
-        codeSubscription = RxBus.getInstance().observeMessage(0, Integer.class).subscribe(this::handleBusCode);
+        locationSubscription = RxBus.getInstance().observeMessage(RxCodeConstants.LOCATION_FIX, BDLocation.class).subscribe(handleLocation());
+        messageSubscription = RxBus.getInstance().observeMessage(RxCodeConstants.PHOTO_TO_RECOGNIZE, RxBusBaseMessage.class).subscribe(handleMessage());
+        codeSubscription = RxBus.getInstance().observeMessage(RxCodeConstants.APP_EVENT, Integer.class).subscribe(this::handleBusCode);
         RxSubscriptions.add(locationSubscription);
         RxSubscriptions.add(messageSubscription);
         RxSubscriptions.add(codeSubscription);
     }
 
     /**
-     * Bus code 60000 switches to the appraisal tab. Any other code is ignored.
+     * APPRAISAL_PUBLISHED switches to the appraisal tab. Any other code is ignored.
      */
     private void handleBusCode(Integer busMsgCode) {
-        if (busMsgCode == 60000) {
+        if (busMsgCode == RxCodeConstants.APPRAISAL_PUBLISHED) {
             // Routing through onClick keeps the highlight, status bar and currentTab in step, as
             // with a real tap.
             onClick(binding.bottomMain.llAppraisal);
@@ -240,7 +242,7 @@ public class RecObjMainActivity extends BaseActivity<ActivityRecObjMainBinding, 
                 handleMessage((RxBusBaseMessage) o);
             }
 
-            // Any message on 20903 returns to the home tab. Its contents are not read.
+            // Any PHOTO_TO_RECOGNIZE message returns to the home tab. Its contents are not read.
             public void handleMessage(RxBusBaseMessage event) {
                 onClick(binding.bottomMain.llHome);
             }

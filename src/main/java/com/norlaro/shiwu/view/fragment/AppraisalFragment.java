@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import cn.garnetro.library.mvvmbase.base.BaseFragment;
 import cn.garnetro.library.mvvmbase.bus.rx.RxBus;
 import cn.garnetro.library.mvvmbase.bus.rx.RxBusBaseMessage;
+import cn.garnetro.library.mvvmbase.bus.rx.RxCodeConstants;
 import cn.garnetro.library.mvvmbase.component.router.RouterManager;
 import cn.garnetro.library.mvvmbase.utils.ui.DensityUtils;
 import cn.garnetro.library.mvvmbase.utils.ui.DialogUtils;
@@ -96,19 +97,20 @@ public class AppraisalFragment extends BaseFragment<FragmentRecAppraisalBinding,
     private void initProgressWheel() {
         // The subscription is kept so onDestroy can unsubscribe; until then every bus message
         // reaches handleMessage.
-        subscription = RxBus.getInstance().observeMessage(0, RxBusBaseMessage.class)
+        subscription = RxBus.getInstance().observeMessage(RxCodeConstants.APP_EVENT, RxBusBaseMessage.class)
                 .subscribe(this::handleMessage);
     }
 
     /**
-     * Code 20908 shows the report dialog and then removes the item; 20909 only removes it. The
+     * APPRAISAL_REPORTED shows the report dialog and then removes the item;
+     * COLLECTED_APPRAISAL_REPORTED only removes it. The
      * payload's toString is taken as the jd_id.
      */
     private void handleMessage(RxBusBaseMessage msg) {
-        if (msg.getCode() == 20908) {
+        if (msg.getCode() == RxCodeConstants.APPRAISAL_REPORTED) {
             DialogUtils.showReportDialog(getActivity());
             removeJdItem(msg.getPayload().toString());
-        } else if (msg.getCode() == 20909) {
+        } else if (msg.getCode() == RxCodeConstants.COLLECTED_APPRAISAL_REPORTED) {
             removeJdItem(msg.getPayload().toString());
 
         }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import cn.garnetro.library.mvvmbase.base.BaseFragment;
 import cn.garnetro.library.mvvmbase.bus.rx.RxBus;
+import cn.garnetro.library.mvvmbase.bus.rx.RxCodeConstants;
 import cn.garnetro.library.mvvmbase.component.router.RouterManager;
 import cn.garnetro.library.mvvmbase.config.AppManager;
 import cn.garnetro.library.mvvmbase.utils.LogUtils;
@@ -344,7 +345,7 @@ public class FootprintFragment extends BaseFragment<FragmentRecFootprintBinding,
         /**
          * 如果收到定位成功消息,变更当前位置信息
          */
-        locationSubscription= RxBus.getInstance().observeMessage(30010, BDLocation.class)
+        locationSubscription= RxBus.getInstance().observeMessage(RxCodeConstants.LOCATION_FIX, BDLocation.class)
                 .subscribe(new Action1<BDLocation>() {
                     @Override
                     public void call(BDLocation bdLocation) {

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import cn.garnetro.library.mvvmbase.base.BaseFragment;
 import cn.garnetro.library.mvvmbase.bus.rx.RxBus;
 import cn.garnetro.library.mvvmbase.bus.rx.RxBusBaseMessage;
+import cn.garnetro.library.mvvmbase.bus.rx.RxCodeConstants;
 import cn.garnetro.library.mvvmbase.utils.ui.DialogUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -22,7 +23,7 @@ import com.norlaro.shiwu.viewmodel.UserJdCollectionViewModel;
 import rx.Subscription;
 
 /**
- * Collected appraisals in a two-column staggered grid. An entry is removed when bus message 20909
+ * Collected appraisals in a two-column staggered grid. An entry is removed when COLLECTED_APPRAISAL_REPORTED
  * carries its jd_id.
  */
 @Route(path = "/main/rec_jd_collect")
@@ -60,17 +61,17 @@ public class JdCollectFragment extends BaseFragment<FragmentJdCollectBinding,Use
 
     private void initTitleBar() {
         // The subscription is kept so onDestroy can unsubscribe it.
-        subscription = RxBus.getInstance().observeMessage(0, RxBusBaseMessage.class)
+        subscription = RxBus.getInstance().observeMessage(RxCodeConstants.APP_EVENT, RxBusBaseMessage.class)
                 .subscribe(this::handleMessage);
     }
 
     /**
-     * Here 20909 both shows the report dialog and removes the item. If several entries share the
+     * Here COLLECTED_APPRAISAL_REPORTED both shows the report dialog and removes the item. If several entries share the
      * id, the last match is removed. The grid or the empty view is then shown to match the
      * remaining count.
      */
     private void handleMessage(RxBusBaseMessage msg) {
-        if(msg.getCode() == 20909) {
+        if(msg.getCode() == RxCodeConstants.COLLECTED_APPRAISAL_REPORTED) {
             String id = msg.getPayload().toString();
             AppraisalEntityBean jdEntity = null;
             for (int i = 0; i <= viewModel.adapter.getData().size() - 1; i++) {

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import cn.garnetro.library.mvvmbase.base.BaseFragment;
 import cn.garnetro.library.mvvmbase.bus.rx.RxBus;
+import cn.garnetro.library.mvvmbase.bus.rx.RxCodeConstants;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.norlaro.shiwu.R;
@@ -75,9 +76,9 @@ public class RecObjFragment extends BaseFragment<FragmentRecObjBinding, RecObjVi
     }
 
     private void initTitleBar() {
-        // Message 20902 reloads at once if the page is visible, otherwise it defers the reload
+        // RECORD_DELETED reloads at once if the page is visible, otherwise it defers the reload
         // until the page is shown.
-        eventSubscription = RxBus.getInstance().observeMessage(20902,Integer.class).subscribe(visibleType -> {
+        eventSubscription = RxBus.getInstance().observeMessage(RxCodeConstants.RECORD_DELETED,Integer.class).subscribe(payload -> {
             if (isVisible()){
                 pendingLoad = false;
                 viewModel.reloadFirstPage();
@@ -85,21 +86,21 @@ public class RecObjFragment extends BaseFragment<FragmentRecObjBinding, RecObjVi
                 pendingLoad = true;
             }
         });
-        // Message 20904 reloads only while visible. Hidden pages neither reload nor defer.
-        refreshSubscription = RxBus.getInstance().observeMessage(20904,Integer.class).subscribe(flag1 -> {
+        // RECORD_FAVOURITE_CHANGED reloads only while visible. Hidden pages neither reload nor defer.
+        refreshSubscription = RxBus.getInstance().observeMessage(RxCodeConstants.RECORD_FAVOURITE_CHANGED,Integer.class).subscribe(payload -> {
             if (isVisible()){
                 pendingLoad = false;
                 viewModel.reloadFirstPage();
             }
         });
 
-        // Channel 0 is filtered by payload: 20906, 1 and 2 reload or defer; any other value is
-        // ignored.
-        visibleSubscription = RxBus.getInstance().observeMessage(0,Integer.class).subscribe(visibleType -> {
-                    switch (visibleType){
-                        case 20906:
-                        case 1:
-                        case 2:
+        // APP_EVENT is filtered by payload: RECORDS_CHANGED, LOGGED_IN and LOGGED_OUT reload or
+        // defer; any other value is ignored.
+        visibleSubscription = RxBus.getInstance().observeMessage(RxCodeConstants.APP_EVENT,Integer.class).subscribe(event -> {
+                    switch (event){
+                        case RxCodeConstants.RECORDS_CHANGED:
+                        case RxCodeConstants.LOGGED_IN:
+                        case RxCodeConstants.LOGGED_OUT:
                             if (isVisible()){
                                 pendingLoad = false;
                                 viewModel.reloadFirstPage();

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 
 import cn.garnetro.library.mvvmbase.base.BaseFragment;
 import cn.garnetro.library.mvvmbase.bus.rx.RxBus;
+import cn.garnetro.library.mvvmbase.bus.rx.RxCodeConstants;
 import cn.garnetro.library.mvvmbase.component.router.RouterManager;
 import cn.garnetro.library.mvvmbase.utils.ui.DensityUtils;
 
@@ -92,10 +93,10 @@ public class RecObjHomeFragment extends BaseFragment<FragmentRecObjHomeBinding, 
     private void observeLiveData() {
 
         // Null and "0" payloads are ignored; any other string is passed to showBindDialog.
-        subscription  =  RxBus.getInstance().observeMessage(3,String.class).subscribe(uFlag -> {
-            if (uFlag == null)  return;
-            if (!uFlag.equals("0")){
-                viewModel.showBindDialog(uFlag);
+        subscription  =  RxBus.getInstance().observeMessage(RxCodeConstants.BIND_COUNT,String.class).subscribe(bindCount -> {
+            if (bindCount == null)  return;
+            if (!bindCount.equals("0")){
+                viewModel.showBindDialog(bindCount);
             }
 
         });
