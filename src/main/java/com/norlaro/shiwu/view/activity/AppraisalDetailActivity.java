@@ -146,7 +146,7 @@ public class AppraisalDetailActivity extends BaseActivity<ActivityAppraisalDetai
             popup.findViewById(R.id.ll_shoucang).setOnClickListener(view -> onCollectClick(view));
             // Sets the collect icon and label from the current state before the popup is first
             // shown.
-            observeLiveData();
+            updateCollectView();
 
             popup.findViewById(R.id.ll_fenxiang).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -155,12 +155,12 @@ public class AppraisalDetailActivity extends BaseActivity<ActivityAppraisalDetai
 
                     // Opens the platform picker, then the share card. Both are built lazily and
                     // reused on later clicks.
-                    initProgressWheel();
-                    initTitleBar();
+                    showShareSheet();
+                    showShareDialog();
                 }
             });
             popup.findViewById(R.id.ll_del).setOnClickListener(view -> onDeleteClick(view));
-            popup.findViewById(R.id.ll_complaint).setOnClickListener(view -> onTitleBarClick(view));
+            popup.findViewById(R.id.ll_complaint).setOnClickListener(view -> onLikeClick(view));
 
         }
         popup.showAtAnchorView(binding.backImage, 2, 4, -100, -30);
@@ -200,19 +200,19 @@ public class AppraisalDetailActivity extends BaseActivity<ActivityAppraisalDetai
         dialogInterface.dismiss();
     }
 
-    private void onTitleBarClick(View view) {
+    private void onLikeClick(View view) {
         popup.dismiss();
         viewModel.likeAppraisal(jdId, jdDescription);
     }
 
     /**
-     * observeLiveData reads views from popup, so this relies on the popup having been built before
+     * updateCollectView reads views from popup, so this relies on the popup having been built before
      * collectEvent fires.
      */
     private void onCollectChanged(Object event) {
         collected = viewModel.getCollected().equals("1");
         RxBus.getInstance().postMessage(RxCodeConstants.APPRAISAL_FAVOURITE_CHANGED, Integer.valueOf(2));
-        observeLiveData();
+        updateCollectView();
     }
 
     /**
@@ -258,7 +258,7 @@ public class AppraisalDetailActivity extends BaseActivity<ActivityAppraisalDetai
     /**
      * 初始化分享Dialog
      */
-    private void initTitleBar() {
+    private void showShareDialog() {
         // The card view, its image and the dialog are created once. The image is loaded from
         // imageUrl only at that moment, so a later change to imageUrl does not update the card.
         if (shareImageDialog == null) {
@@ -309,7 +309,7 @@ public class AppraisalDetailActivity extends BaseActivity<ActivityAppraisalDetai
      * Platform picker: ll_py passes platform 0 and ll_pyq platform 1 to shareImage. Both close the
      * picker and the share card before capturing.
      */
-    private void initProgressWheel() {
+    private void showShareSheet() {
         if (shareDialog == null) {
             // setCancelOutside(false) keeps the sheet open when the user taps outside it.
             shareDialog = BottomDialog.create(getSupportFragmentManager())
@@ -351,7 +351,7 @@ public class AppraisalDetailActivity extends BaseActivity<ActivityAppraisalDetai
      */
     private void shareImage(int platform) {
 
-        // The card layout exists only after initTitleBar has run once. Without it there is nothing
+        // The card layout exists only after showShareDialog has run once. Without it there is nothing
         // to capture.
         if (shareContentLayout == null) {
             return;
@@ -486,7 +486,7 @@ public class AppraisalDetailActivity extends BaseActivity<ActivityAppraisalDetai
      * Maps the collected flag, where "1" means collected, to the icon, label and colour of the
      * popup's collect entry.
      */
-    private void observeLiveData() {
+    private void updateCollectView() {
         collected = viewModel.getCollected().equals("1");
         AppCompatImageView iconView = (AppCompatImageView) popup.findViewById(R.id.iv_shoucang);
         AppCompatTextView textView = (AppCompatTextView) popup.findViewById(R.id.tv_shoucang);

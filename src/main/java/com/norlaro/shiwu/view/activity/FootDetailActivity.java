@@ -71,7 +71,7 @@ public class FootDetailActivity extends BaseActivity<ActivityFootDetailBinding, 
 
     /**
      * True only when the view model's collect flag equals "1". It is refreshed in onCollectChanged
-     * and observeLiveData.
+     * and updateCollectView.
      */
     private boolean isCollected;
     private Subscription subscription;
@@ -143,18 +143,18 @@ public class FootDetailActivity extends BaseActivity<ActivityFootDetailBinding, 
                     .apply();
             // The delete row is hidden on this page.
             morePopup.findViewById(R.id.ll_del).setVisibility(View.GONE);
-            morePopup.findViewById(R.id.ll_shoucang).setOnClickListener(this::onTitleBarClick);
-            // Fills the collect row from the current flag. observeLiveData reads views from
+            morePopup.findViewById(R.id.ll_shoucang).setOnClickListener(this::onCollectClick);
+            // Fills the collect row from the current flag. updateCollectView reads views from
             // morePopup, so it may only run once the popup exists.
-            observeLiveData();
+            updateCollectView();
             // The share row opens the bottom platform picker and then the share card dialog.
             morePopup.findViewById(R.id.ll_fenxiang).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     morePopup.dismiss();
 
-                    initProgressWheel();
-                    initTitleBar();
+                    showShareSheet();
+                    showShareDialog();
                 }
             });
         }
@@ -164,7 +164,7 @@ public class FootDetailActivity extends BaseActivity<ActivityFootDetailBinding, 
     /**
      * Only asks the view model to toggle. The icon and text update when collectChangedEvent fires.
      */
-    private void onTitleBarClick(View view) {
+    private void onCollectClick(View view) {
         morePopup.dismiss();
         viewModel.toggleCollect(swId);
     }
@@ -174,14 +174,14 @@ public class FootDetailActivity extends BaseActivity<ActivityFootDetailBinding, 
         // Other RxBus subscribers are told with RECORD_FAVOURITE_CHANGED before the popup row is refreshed.
         RxBus.getInstance().postMessage(RxCodeConstants.RECORD_FAVOURITE_CHANGED, 2);
 
-        observeLiveData();
+        updateCollectView();
     }
 
     /**
      * Builds the share card dialog once and shows it on every call. The Glide image is loaded from
      * viewModel.imgUrl only when the card is built.
      */
-    private void initTitleBar() {
+    private void showShareDialog() {
         if (shareDialog == null) {
             View view = View.inflate(context, R.layout.dialog_share_content, null);
             shareContentLayout = view.findViewById(R.id.ll_share_content);
@@ -231,7 +231,7 @@ public class FootDetailActivity extends BaseActivity<ActivityFootDetailBinding, 
     /**
      * Builds the platform picker once. It is 165dp tall and outside touches do not close it.
      */
-    private void initProgressWheel() {
+    private void showShareSheet() {
         if (bottomShareDialog == null) {
             bottomShareDialog = BottomDialog.create(getSupportFragmentManager())
                     .setLayoutRes(R.layout.dialog_weixn_share)
@@ -402,7 +402,7 @@ public class FootDetailActivity extends BaseActivity<ActivityFootDetailBinding, 
     /**
      * Any flag value other than "1" shows the uncollected icon, text and colour.
      */
-    private void observeLiveData() {
+    private void updateCollectView() {
         isCollected = viewModel.getCollectFlag().equals("1");
         AppCompatImageView collectImageView = (AppCompatImageView) morePopup.findViewById(R.id.iv_shoucang);
         AppCompatTextView collectView = (AppCompatTextView) morePopup.findViewById(R.id.tv_shoucang);

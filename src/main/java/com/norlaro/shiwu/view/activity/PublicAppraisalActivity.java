@@ -102,7 +102,7 @@ public class PublicAppraisalActivity extends BaseActivity<ActivityPublicAppraisa
         binding.tvZone.setOnClickListener(this::onPlantClick);
         binding.tvDescription.setOnClickListener(this::onAnimalClick);
         binding.tvCompany.setOnClickListener(this::onFruitClick);
-        binding.tvCategory.setOnClickListener(this::onTitleBarClick);
+        binding.tvCategory.setOnClickListener(this::onDishClick);
     }
 
     /**
@@ -134,7 +134,7 @@ public class PublicAppraisalActivity extends BaseActivity<ActivityPublicAppraisa
         selectCategory("果蔬");
     }
 
-    private void onTitleBarClick(View view) {
+    private void onDishClick(View view) {
         selectCategory("菜品");
     }
 

@@ -114,12 +114,12 @@ public class RecObjDetailActivity extends BaseActivity<ActivityRecObjDetailBindi
 
     @Override
     public void initParam() {
-        initTitleBar();
+        subscribeBus();
     }
 
 
     /** 初始化RxBus*/
-    private void initTitleBar() {
+    private void subscribeBus() {
         // Any CLOSE_SHARE_DIALOG message closes the share dialog; the Integer payload is ignored.
         busSubscription =
                 RxBus.getInstance()
@@ -238,11 +238,11 @@ public class RecObjDetailActivity extends BaseActivity<ActivityRecObjDetailBindi
             updateFavoriteView();
             morePopup.findViewById(R.id.ll_fenxiang).setOnClickListener(v -> {
                                 morePopup.dismiss();
-                                observeLiveData();
-                                initProgressWheel();
+                                showShareSheet();
+                                showShareDialog();
                             }
             );
-            morePopup.findViewById(R.id.ll_del).setOnClickListener(this::onTitleBarClick);
+            morePopup.findViewById(R.id.ll_del).setOnClickListener(this::onDeleteClick);
         }
         morePopup.showAtAnchorView(binding.ivMore, 2, 4, -100, -30);
     }
@@ -254,7 +254,7 @@ public class RecObjDetailActivity extends BaseActivity<ActivityRecObjDetailBindi
         viewModel.toggleFavorite(String.valueOf(isFavorite));
     }
 
-    private void onTitleBarClick(View v) {
+    private void onDeleteClick(View v) {
         morePopup.dismiss();
         if (deleteDialog == null) {
             deleteDialog = new LikeIosDialog.Builder(context)
@@ -297,7 +297,7 @@ public class RecObjDetailActivity extends BaseActivity<ActivityRecObjDetailBindi
     }
 
 
-    private void initProgressWheel() {
+    private void showShareDialog() {
         if (shareDialog == null) {
             View view = View.inflate(context, R.layout.dialog_share_content, null);
 
@@ -347,7 +347,7 @@ public class RecObjDetailActivity extends BaseActivity<ActivityRecObjDetailBindi
         }
     }
 
-    private void observeLiveData() {
+    private void showShareSheet() {
         if (shareSheet == null) {
             shareSheet = BottomDialog.create(getSupportFragmentManager())
                     .setLayoutRes(R.layout.dialog_weixn_share)

@@ -142,12 +142,12 @@ public class RecObjMainActivity extends BaseActivity<ActivityRecObjMainBinding, 
         } else {
             // On a fresh start all four fragments are created, but only home is added.
             // showFragment adds the others on their first selection.
-            observeLiveData();
+            initFragments();
         }
         bindTabClicks();
-        initProgressWheel();
+        subscribeBus();
         initThirdLib();
-        initTitleBar();
+        checkUpdate();
     }
 
     /**
@@ -155,7 +155,7 @@ public class RecObjMainActivity extends BaseActivity<ActivityRecObjMainBinding, 
      * swallowed, so a failed request just shows nothing. The request is bound to the lifecycle of
      * context.
      */
-    private void initTitleBar() {
+    private void checkUpdate() {
         RetrofitClient
                 .getInstance(context)
                 .create(AppNetService.class)
@@ -215,7 +215,7 @@ public class RecObjMainActivity extends BaseActivity<ActivityRecObjMainBinding, 
      * message, and APP_EVENT an integer code. All three subscriptions are registered with
      * RxSubscriptions and removed in onDestroy.
      */
-    private void initProgressWheel() {
+    private void subscribeBus() {
         locationSubscription = RxBus.getInstance().observeMessage(RxCodeConstants.LOCATION_FIX, BDLocation.class).subscribe(handleLocation());
         messageSubscription = RxBus.getInstance().observeMessage(RxCodeConstants.PHOTO_TO_RECOGNIZE, RxBusBaseMessage.class).subscribe(handleMessage());
         codeSubscription = RxBus.getInstance().observeMessage(RxCodeConstants.APP_EVENT, Integer.class).subscribe(this::handleBusCode);
@@ -282,7 +282,7 @@ public class RecObjMainActivity extends BaseActivity<ActivityRecObjMainBinding, 
     /**
      * Fresh start only. Called from initParam when there is no saved state.
      */
-    private void observeLiveData() {
+    private void initFragments() {
         // 创建首页、足迹、鉴定、我的 Fragment
         RecObjHomeFragment homeFragment = getHomeFragment();
         FootprintFragment footprintFragment = getFootprintFragment();
@@ -439,9 +439,9 @@ public class RecObjMainActivity extends BaseActivity<ActivityRecObjMainBinding, 
     // 获取首页滚动的坐标
     private int getHomeScrollPosition() {
         // Assumes index 0 holds the home fragment, as both init paths guarantee. The int returned
-        // by its initTitleBar is used as the position.
+        // by its getCurrentTab is used as the position.
         RecObjHomeFragment homeFmg = (RecObjHomeFragment) fragments.get(0);
-        return homeFmg.initTitleBar();
+        return homeFmg.getCurrentTab();
     }
 
     private void initThirdLib() {
@@ -486,7 +486,7 @@ public class RecObjMainActivity extends BaseActivity<ActivityRecObjMainBinding, 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Removes the subscriptions added to RxSubscriptions in initProgressWheel.
+        // Removes the subscriptions added to RxSubscriptions in subscribeBus.
         RxSubscriptions.remove(locationSubscription);
         RxSubscriptions.remove(messageSubscription);
         RxSubscriptions.remove(codeSubscription);

@@ -39,7 +39,7 @@ public class ShowBigActivity extends BaseActivity<ActivityShowBigBinding, ShowBi
     public void initParam() {
         super.initParam();
         imageUrl = getIntent().getStringExtra("url");
-        binding.photoView.setOnClickListener(this::onTitleBarClick);
+        binding.photoView.setOnClickListener(this::onImageClick);
 
         //创建缩放动画对象：
         zoomAnimation = new ScaleAnimation(0, 1, 0, 1, ScaleAnimation.RELATIVE_TO_PARENT, 0.5f, ScaleAnimation.RELATIVE_TO_PARENT, 0.5f);
@@ -78,7 +78,7 @@ public class ShowBigActivity extends BaseActivity<ActivityShowBigBinding, ShowBi
     /**
      * Tapping the photo closes the page. overridePendingTransition(0, 0) drops the exit animation.
      */
-    private void onTitleBarClick(View view) {
+    private void onImageClick(View view) {
         finish();
         overridePendingTransition(0, 0);
     }

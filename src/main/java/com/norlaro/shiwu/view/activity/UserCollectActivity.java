@@ -52,7 +52,7 @@ public class UserCollectActivity extends BaseActivity<ActivityRecObjCollectBindi
         RecCollectFragment restoredRec = (RecCollectFragment) fragmentManager.findFragmentByTag("0");
         JdCollectFragment restoredJd = (JdCollectFragment) fragmentManager.findFragmentByTag("1");
         recFragment = restoredRec != null ? restoredRec : createRecFragment(flag);
-        jdFragment = restoredJd != null ? restoredJd : initTitleBar();
+        jdFragment = restoredJd != null ? restoredJd : createJdFragment();
         fragments = new ArrayList<>();
         fragments.add(recFragment);
         fragments.add(jdFragment);
@@ -73,9 +73,9 @@ public class UserCollectActivity extends BaseActivity<ActivityRecObjCollectBindi
     }
 
     /**
-     * Despite its name, this only creates the JdCollectFragment through the router.
+     * Creates the JdCollectFragment through the router.
      */
-    private JdCollectFragment initTitleBar() {
+    private JdCollectFragment createJdFragment() {
         return (JdCollectFragment) RouterManager.getInstance().getFragment("/main/rec_jd_collect");
     }
 
@@ -92,7 +92,7 @@ public class UserCollectActivity extends BaseActivity<ActivityRecObjCollectBindi
         super.initData();
         binding.tvJdCollect.setOnClickListener(this::onSecondTabClick);
         binding.tvRecCollect.setOnClickListener(this::onFirstTabClick);
-        binding.ivBack.setOnClickListener(this::onTitleBarClick);
+        binding.ivBack.setOnClickListener(this::onBackClick);
     }
 
     private void onSecondTabClick(View view) {
@@ -103,7 +103,7 @@ public class UserCollectActivity extends BaseActivity<ActivityRecObjCollectBindi
         selectTab(0);
     }
 
-    private void onTitleBarClick(View view) {
+    private void onBackClick(View view) {
         onBackPressed();
     }
 

@@ -43,7 +43,7 @@ public class AppraisalFragment extends BaseFragment<FragmentRecAppraisalBinding,
         /**
          * 获取高度
          */
-        int top = initTitleBar();
+        int top = getStatusBarHeight();
 
         /**
          * 计算高度
@@ -89,12 +89,12 @@ public class AppraisalFragment extends BaseFragment<FragmentRecAppraisalBinding,
 
         viewModel.loadList(true);          //加载数据
 
-        observeLiveData();
+        initPublishButton();
 
-        initProgressWheel();
+        subscribeBus();
     }
 
-    private void initProgressWheel() {
+    private void subscribeBus() {
         // The subscription is kept so onDestroy can unsubscribe; until then every bus message
         // reaches handleMessage.
         subscription = RxBus.getInstance().observeMessage(RxCodeConstants.APP_EVENT, RxBusBaseMessage.class)
@@ -153,7 +153,7 @@ public class AppraisalFragment extends BaseFragment<FragmentRecAppraisalBinding,
      * Status bar height in pixels, read by reflection from the internal dimen resource. On any
      * failure it falls back to 20dp rounded up, e.g. density 2.75 gives ceil(55.0) = 55 px.
      */
-    private int initTitleBar() {
+    private int getStatusBarHeight() {
         int top = 0;
         try {
             Class<?> c = Class.forName("com.android.internal.R$dimen");
@@ -169,17 +169,17 @@ public class AppraisalFragment extends BaseFragment<FragmentRecAppraisalBinding,
         return top;
     }
 
-    private void observeLiveData() {
+    private void initPublishButton() {
         // Only the right icon gets a listener. The handler is static and keeps no reference to the
         // fragment.
-        titleBarBinding.rightIcon.setOnClickListener(AppraisalFragment::onTitleBarClick);
+        titleBarBinding.rightIcon.setOnClickListener(AppraisalFragment::onPublishClick);
     }
 
     /**
      * Logged-in users open the publish page titled 发布鉴定; everyone else goes to the login page
      * first.
      */
-    private static void onTitleBarClick(View view){
+    private static void onPublishClick(View view){
         if (UserInfoStatusConfig.isLoggedIn()) {
             RouterManager.getInstance()
                     .buildPostcard("/rec/Public_appraisal")

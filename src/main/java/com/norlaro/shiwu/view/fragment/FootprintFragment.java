@@ -100,9 +100,9 @@ public class FootprintFragment extends BaseFragment<FragmentRecFootprintBinding,
     public void initParam() {
         super.initParam();
 
-        initTitleBar();
+        subscribeLocation();
 
-        initProgressWheel();
+        startLocation();
 
         /**
          * 初始化地图
@@ -341,7 +341,7 @@ public class FootprintFragment extends BaseFragment<FragmentRecFootprintBinding,
         }
     }
 
-    private void initTitleBar() {
+    private void subscribeLocation() {
         /**
          * 如果收到定位成功消息,变更当前位置信息
          */
@@ -382,7 +382,7 @@ public class FootprintFragment extends BaseFragment<FragmentRecFootprintBinding,
                 });
     }
 
-    private void initProgressWheel() {
+    private void startLocation() {
         // initParam registers the location subscription before this call.
         ThirdLibConfig.startLocation();
     }

@@ -56,10 +56,10 @@ public class JdCollectFragment extends BaseFragment<FragmentJdCollectBinding,Use
         viewModel.bindItemClick();          //初始化item点击事件
 
         viewModel.loadCollection();              //加载数据
-        initTitleBar();
+        subscribeBus();
     }
 
-    private void initTitleBar() {
+    private void subscribeBus() {
         // The subscription is kept so onDestroy can unsubscribe it.
         subscription = RxBus.getInstance().observeMessage(RxCodeConstants.APP_EVENT, RxBusBaseMessage.class)
                 .subscribe(this::handleMessage);

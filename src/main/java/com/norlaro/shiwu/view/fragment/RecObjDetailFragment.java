@@ -39,10 +39,10 @@ public class RecObjDetailFragment extends BaseFragment<FragmentRecObjDetailBindi
     public void initParam() {
         super.initParam();
         Glide.with(getContext()).load(resultBean.getBaike_info().getImage_url()).into(binding.ivIcon);
-        binding.fragmentDetail.setOnClickListener(v -> onTitleBarClick(v));
+        binding.fragmentDetail.setOnClickListener(v -> onDetailClick(v));
     }
 
-    private void onTitleBarClick(View v) {
+    private void onDetailClick(View v) {
         String baikeUrl = resultBean.getBaike_info().getBaike_url();
         // A null or empty URL shows a toast instead of navigating.
         if(baikeUrl!=null && !baikeUrl.isEmpty()){

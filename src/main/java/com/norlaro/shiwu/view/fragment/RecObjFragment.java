@@ -46,7 +46,7 @@ public class RecObjFragment extends BaseFragment<FragmentRecObjBinding, RecObjVi
     @Override
     public void initParam() {
         super.initParam();
-        initTitleBar();
+        subscribeBus();
     }
 
     @Override
@@ -75,7 +75,7 @@ public class RecObjFragment extends BaseFragment<FragmentRecObjBinding, RecObjVi
 
     }
 
-    private void initTitleBar() {
+    private void subscribeBus() {
         // RECORD_DELETED reloads at once if the page is visible, otherwise it defers the reload
         // until the page is shown.
         eventSubscription = RxBus.getInstance().observeMessage(RxCodeConstants.RECORD_DELETED,Integer.class).subscribe(payload -> {

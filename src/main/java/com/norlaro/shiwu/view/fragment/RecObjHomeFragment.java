@@ -40,7 +40,7 @@ public class RecObjHomeFragment extends BaseFragment<FragmentRecObjHomeBinding, 
      * dimen. Any failure falls back to ceil(20 × density): density 2.75 gives 55 px, and 1.33
      * gives 26.6, rounded up to 27 px.
      */
-    private int initProgressWheel() {
+    private int getStatusBarHeight() {
         int result = 0;
         try {
             Class<?> aClass = Class.forName("com.android.internal.R$dimen");
@@ -63,7 +63,7 @@ public class RecObjHomeFragment extends BaseFragment<FragmentRecObjHomeBinding, 
 
     @Override
     public void initParam() {
-        int statusBarHeight = initProgressWheel();
+        int statusBarHeight = getStatusBarHeight();
         LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(getActivity(),45));
         // A top margin equal to the status bar height makes the title bar start just below it.
         linearParams.topMargin = statusBarHeight;
@@ -87,10 +87,10 @@ public class RecObjHomeFragment extends BaseFragment<FragmentRecObjHomeBinding, 
         binding.viewPager.setOffscreenPageLimit(fragments.size());
         binding.slidingTabLayout.setViewPager(binding.viewPager,titles);
 
-        observeLiveData();
+        subscribeBus();
     }
 
-    private void observeLiveData() {
+    private void subscribeBus() {
 
         // Null and "0" payloads are ignored; any other string is passed to showBindDialog.
         subscription  =  RxBus.getInstance().observeMessage(RxCodeConstants.BIND_COUNT,String.class).subscribe(bindCount -> {
@@ -112,7 +112,7 @@ public class RecObjHomeFragment extends BaseFragment<FragmentRecObjHomeBinding, 
     /**
      * Returns the current tab index, or 0 while the binding or pager does not exist yet.
      */
-    public int initTitleBar() {
+    public int getCurrentTab() {
         if (binding != null && binding.viewPager != null) {
             return binding.viewPager.getCurrentItem();
         } else {

@@ -26,7 +26,7 @@ public class RecObjMineFragment extends BaseFragment<FragmentRecObjMineBinding, 
      * Same status bar lookup as the home screen: reflection on the platform's internal dimen, else
      * ceil(20 × density) px, e.g. 60 px at density 3.0.
      */
-    private int initTitleBar() {
+    private int getStatusBarHeight() {
         int result = 0;
         try {
             Class<?> aClass = Class.forName("com.android.internal.R$dimen");
@@ -50,8 +50,8 @@ public class RecObjMineFragment extends BaseFragment<FragmentRecObjMineBinding, 
         viewModel.refreshCacheSize();
 
         // Called once per view, so the reflective lookup runs twice.
-        binding.tvMine.setPadding(0,initTitleBar(),0,0);
-        binding.rlHeader.setPadding(0,initTitleBar(),0,0);
+        binding.tvMine.setPadding(0,getStatusBarHeight(),0,0);
+        binding.rlHeader.setPadding(0,getStatusBarHeight(),0,0);
 
     }
 
