@@ -308,7 +308,7 @@ public class ActivityAppraisalDetailBindingImpl extends ActivityAppraisalDetailB
     BindingCommand viewModelMessageCommand = null;
     AppraisalViewModel viewModel = this.viewModel;
     BindingCommand viewModelCloseCommand = null;
-    BindingCommand viewModelCollectCommand = null;
+    BindingCommand viewModelBackCommand = null;
     int viewModelOwnerVisibleGet = 0;
     String viewModelImageUrlGet = null;
     int viewModelExtraVisibleGet = 0;
@@ -345,7 +345,7 @@ public class ActivityAppraisalDetailBindingImpl extends ActivityAppraisalDetailB
                     viewModelCloseCommand = viewModel.closeCommand;
                     viewModelShowImageCommand = viewModel.showImageCommand;
                     viewModelCommentAdapter = viewModel.commentAdapter;
-                    viewModelCollectCommand = viewModel.collectCommand;
+                    viewModelBackCommand = viewModel.backCommand;
                     viewModelMessageCommand = viewModel.messageCommand;
                 }
         }
@@ -461,7 +461,7 @@ public class ActivityAppraisalDetailBindingImpl extends ActivityAppraisalDetailB
         // Both message views share one command, so a tap on either runs the same action.
         cn.garnetro.library.mvvmbase.binding.viewadapter.view.ViewAdapter.onClickCommand(this.mboundView12, viewModelMessageCommand, false);
         cn.garnetro.library.mvvmbase.binding.viewadapter.view.ViewAdapter.onClickCommand(this.mboundView13, viewModelMessageCommand, false);
-        cn.garnetro.library.mvvmbase.binding.viewadapter.view.ViewAdapter.onClickCommand(this.mboundView14, viewModelCollectCommand, false);
+        cn.garnetro.library.mvvmbase.binding.viewadapter.view.ViewAdapter.onClickCommand(this.mboundView14, viewModelBackCommand, false);
         // When the model is null, the adapter is null too, which detaches the list's adapter.
         this.commentList.setAdapter(viewModelCommentAdapter);
     }

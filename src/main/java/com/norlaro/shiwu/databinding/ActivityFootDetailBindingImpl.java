@@ -273,7 +273,7 @@ public class ActivityFootDetailBindingImpl extends ActivityFootDetailBinding  {
         String viewModelImgUrlGet = null;
         ObservableField<String> count = null;
         String viewModelCountGet = null;
-        BindingCommand viewModelFinishCommand = null;
+        BindingCommand viewModelBackCommand = null;
         ObservableField<String> address = null;
         ObservableField<String> status = null;
         String viewModelIconGet = null;
@@ -298,9 +298,9 @@ public class ActivityFootDetailBindingImpl extends ActivityFootDetailBinding  {
             if ((dirtyFlags & 0x600L) != 0) {
 
                 if (viewModel != null) {
-                    viewModelFinishCommand = viewModel.closeCommand;
-                    viewModelBaikeCommand = viewModel.loadCommand;
-                    viewModelCloseCommand = viewModel.baikeCommand;
+                    viewModelCloseCommand = viewModel.closeCommand;
+                    viewModelBackCommand = viewModel.backCommand;
+                    viewModelBaikeCommand = viewModel.baikeCommand;
                 }
             }
             if ((dirtyFlags & 0x601L) != 0) {
@@ -424,9 +424,9 @@ public class ActivityFootDetailBindingImpl extends ActivityFootDetailBinding  {
         }
         if ((dirtyFlags & 0x600L) != 0) {
 
-            cn.garnetro.library.mvvmbase.binding.viewadapter.view.ViewAdapter.onClickCommand(this.iconView, viewModelFinishCommand, false);
-            cn.garnetro.library.mvvmbase.binding.viewadapter.view.ViewAdapter.onClickCommand(this.ivThird, viewModelBaikeCommand, false);
-            cn.garnetro.library.mvvmbase.binding.viewadapter.view.ViewAdapter.onClickCommand(this.flContainer, viewModelCloseCommand, false);
+            cn.garnetro.library.mvvmbase.binding.viewadapter.view.ViewAdapter.onClickCommand(this.iconView, viewModelCloseCommand, false);
+            cn.garnetro.library.mvvmbase.binding.viewadapter.view.ViewAdapter.onClickCommand(this.ivThird, viewModelBackCommand, false);
+            cn.garnetro.library.mvvmbase.binding.viewadapter.view.ViewAdapter.onClickCommand(this.flContainer, viewModelBaikeCommand, false);
         }
         if ((dirtyFlags & 0x608L) != 0) {
 

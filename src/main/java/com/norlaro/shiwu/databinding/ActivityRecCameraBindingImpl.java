@@ -120,22 +120,22 @@ public class ActivityRecCameraBindingImpl extends ActivityRecCameraBinding {
             mDirtyFlags = 0;
         }
         RecCameraViewModel viewModel = this.viewModel;
-        BindingCommand viewModelTakePhotoCommand = null;
+        BindingCommand viewModelCloseCommand = null;
         BindingCommand viewModelFlashToggleCommand = null;
         BindingCommand viewModelPickImageCommand = null;
-        BindingCommand viewModelCancelCommand = null;
+        BindingCommand viewModelTakePhotoCommand = null;
 
         if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
-            viewModelTakePhotoCommand = viewModel.takePhotoCommand;
+            viewModelCloseCommand = viewModel.closeCommand;
             viewModelFlashToggleCommand = viewModel.flashToggleCommand;
             viewModelPickImageCommand = viewModel.pickImageCommand;
-            viewModelCancelCommand = viewModel.cancelCommand;
+            viewModelTakePhotoCommand = viewModel.takePhotoCommand;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            cn.garnetro.library.mvvmbase.binding.viewadapter.view.ViewAdapter.onClickCommand(this.closeView, viewModelTakePhotoCommand, false);
+            cn.garnetro.library.mvvmbase.binding.viewadapter.view.ViewAdapter.onClickCommand(this.closeView, viewModelCloseCommand, false);
             cn.garnetro.library.mvvmbase.binding.viewadapter.view.ViewAdapter.onClickCommand(this.ivFlash, viewModelFlashToggleCommand, false);
             cn.garnetro.library.mvvmbase.binding.viewadapter.view.ViewAdapter.onClickCommand(this.ivAlbum, viewModelPickImageCommand, false);
-            cn.garnetro.library.mvvmbase.binding.viewadapter.view.ViewAdapter.onClickCommand(this.ivRecord, viewModelCancelCommand, false);
+            cn.garnetro.library.mvvmbase.binding.viewadapter.view.ViewAdapter.onClickCommand(this.ivRecord, viewModelTakePhotoCommand, false);
         }
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -299,7 +299,7 @@ public class ActivityRecObjDetailBindingImpl extends ActivityRecObjDetailBinding
         BindingCommand viewModelAvatarClickCommand = null;
         BindingCommand viewModelUserAvatarClickCommand = null;
         BindingCommand viewModelActionClickCommand = null;
-        BindingCommand viewModelImageClickCommand = null;
+        BindingCommand viewModelBackCommand = null;
         String viewModelTitleGet = null;
         String viewModelUserAvatarUrlGet = null;
         String viewModelAvatarUrlGet = null;
@@ -318,7 +318,7 @@ public class ActivityRecObjDetailBindingImpl extends ActivityRecObjDetailBinding
             if ((dirtyFlags & 0x600L) != 0 && viewModel != null) {
                 viewModelActionClickCommand = viewModel.dismissCommand;
                 viewModelAvatarClickCommand = viewModel.showBigImageCommand;
-                viewModelImageClickCommand = viewModel.reloadCommand;
+                viewModelBackCommand = viewModel.backCommand;
                 viewModelUserAvatarClickCommand = viewModel.userInfoCommand;
             }
             if ((dirtyFlags & 0x601L) != 0) {
@@ -427,7 +427,7 @@ public class ActivityRecObjDetailBindingImpl extends ActivityRecObjDetailBinding
             cn.garnetro.library.mvvmbase.binding.viewadapter.view.ViewAdapter.onClickCommand(this.ivUserAvatar, viewModelUserAvatarClickCommand, false);
             cn.garnetro.library.mvvmbase.binding.viewadapter.view.ViewAdapter.onClickCommand(this.ivMore, viewModelActionClickCommand, false);
             cn.garnetro.library.mvvmbase.binding.viewadapter.view.ViewAdapter.onClickCommand(this.avatarView, viewModelAvatarClickCommand, false);
-            cn.garnetro.library.mvvmbase.binding.viewadapter.view.ViewAdapter.onClickCommand(this.imageView, viewModelImageClickCommand, false);
+            cn.garnetro.library.mvvmbase.binding.viewadapter.view.ViewAdapter.onClickCommand(this.imageView, viewModelBackCommand, false);
         }
         if ((dirtyFlags & 0x604L) != 0) {
             // Unlike ivUserAvatar, this image gets 0 as its resource and null as its last

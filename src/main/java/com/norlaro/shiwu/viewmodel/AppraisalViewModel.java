@@ -202,7 +202,7 @@ public class AppraisalViewModel extends BaseViewModel<RecObjDataModel> {
         }
     });
 
-    public BindingCommand collectCommand = new BindingCommand<>(this::finishPage);
+    public BindingCommand backCommand = new BindingCommand<>(this::finishPage);
 
     public SingleLiveEvent closeEvent = new SingleLiveEvent();
     public SingleLiveEvent collectEvent = new SingleLiveEvent();

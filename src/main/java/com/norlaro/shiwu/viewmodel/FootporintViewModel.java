@@ -126,16 +126,16 @@ public class FootporintViewModel extends BaseViewModel<RecObjDataModel> {
     /**
      * 填充详情数据
      */
-    public void fillDetail(String name1, String imgUrl1, RecObjResultEntity.DsBean.ResultBean detailBean1, String addTime, String address, String userName, String photoUrl) {
+    public void fillDetail(String name, String imgUrl, RecObjResultEntity.DsBean.ResultBean detailBean, String addTime, String address, String userName, String photoUrl) {
         this.addTime.set(addTime);
         this.address.set(address);
-        name.set(name1);
+        this.name.set(name);
         this.userName.set(userName);
         this.photoUrl.set(photoUrl);
-        imgUrl.set(imgUrl1);
-        this.detailBean = detailBean1;
+        this.imgUrl.set(imgUrl);
+        this.detailBean = detailBean;
 
-        String d = detailBean1.getBaike_info().getDescription();
+        String d = detailBean.getBaike_info().getDescription();
         if (d == null || d.isEmpty()) {
             descriptionVisibility.set(View.GONE);
         } else {
@@ -179,11 +179,8 @@ public class FootporintViewModel extends BaseViewModel<RecObjDataModel> {
                     String addT = e.getAddtime();
                     String imgUrl = e.getImg_url();
                     String name = e.getName();
-                    // The two locals are named crosswise and passed crosswise to fillDetail. The
-                    // net effect is that the userName field gets getUsername() and photoUrl gets
-                    // getPhoto(). Renaming only one side swaps them.
-                    String photoUrl = e.getUsername();
-                    String userName = e.getPhoto();
+                    String userName = e.getUsername();
+                    String photoUrl = e.getPhoto();
                     String result = e.getData();
                     // Kept as a string so toggleCollect can compare it with "0".
                     collectFlag = e.getIs_shoucang() + "";
@@ -194,13 +191,13 @@ public class FootporintViewModel extends BaseViewModel<RecObjDataModel> {
                     ArrayList<RecObjResultEntity.DsBean.ResultBean> resultBean = (ArrayList<RecObjResultEntity.DsBean.ResultBean>) item.getResultX();
 
                     RecObjResultEntity.DsBean.ResultBean imgResult = resultBean.get(0);
-                    fillDetail(name, imgUrl, imgResult, addT, add, photoUrl, userName);
+                    fillDetail(name, imgUrl, imgResult, addT, add, userName, photoUrl);
                 }
             }
         });
     }
 
-    public BindingCommand loadCommand = new BindingCommand<>(this::finishPage);
+    public BindingCommand backCommand = new BindingCommand<>(this::finishPage);
 
     /**
      * detailBean is only set by fillDetail, so this command needs a detail to be loaded first.
@@ -453,14 +450,14 @@ public class FootporintViewModel extends BaseViewModel<RecObjDataModel> {
                             String imgUrl = dsBean.getImg_url();
 
                             if (month.equals(yue)) {
-                                String result1 = dsBean.getData();
-                                RecObjResultEntity.DsBean item2 = GsonUtil.fromJson(result1, RecObjResultEntity.DsBean.class);
-                                RecObjResultEntity.DsBean.ResultBean imgResult = item2.getResultX().get(0);
+                                String data = dsBean.getData();
+                                RecObjResultEntity.DsBean dataBean = GsonUtil.fromJson(data, RecObjResultEntity.DsBean.class);
+                                RecObjResultEntity.DsBean.ResultBean imgResult = dataBean.getResultX().get(0);
                                 imgResult.setAddress(add);
                                 imgResult.setAddtime(addT);
                                 imgResult.setSw_id(sw_id);
                                 imgResult.setImg_url(imgUrl);
-                                imgResult.setCollectResultx(result1);
+                                imgResult.setCollectResultx(data);
                                 curList.add(imgResult);
                             }
                         }

@@ -60,9 +60,9 @@ public class RecCameraViewModel extends BaseViewModel {
         this.requestCode = requestCode;
     }
 
-    public BindingCommand takePhotoCommand = new BindingCommand(this::finishPage);
+    public BindingCommand closeCommand = new BindingCommand(this::finishPage);
     public BindingCommand flashToggleCommand = new BindingCommand(() -> toggleFlash());
-    public BindingCommand cancelCommand = new BindingCommand(() -> notifyCancel());
+    public BindingCommand takePhotoCommand = new BindingCommand(() -> notifyCapture());
     public BindingCommand pickImageCommand = new BindingCommand(() -> openGallery());
 
     public RecCameraViewModel(@NonNull Application application) {
@@ -77,7 +77,7 @@ public class RecCameraViewModel extends BaseViewModel {
         toggleEvent.setValue(!bool);
     }
 
-    private void notifyCancel() {
+    private void notifyCapture() {
         captureEvent.postValue(null);
     }
 

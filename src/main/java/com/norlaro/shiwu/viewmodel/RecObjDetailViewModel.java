@@ -78,7 +78,7 @@ public class RecObjDetailViewModel extends BaseViewModel<RecObjDataModel> {
     /**
      * 关闭页面命令
      */
-    public BindingCommand reloadCommand = new BindingCommand(this::finishPage);
+    public BindingCommand backCommand = new BindingCommand(this::finishPage);
     /**
      * 发送关闭事件命令
      */
