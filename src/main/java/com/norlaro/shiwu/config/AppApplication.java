@@ -69,7 +69,7 @@ public class AppApplication extends BaseApplication {
         // tasks, and the low-priority module hooks run last of all.
         ModuleLifecycleConfig.getInstance().initModuleAhead(this);
         initLaunchTasks();
-        registerActivityLifecycle();
+        signInAnalytics();
 
         initDelayedTasks();
 
@@ -89,7 +89,7 @@ public class AppApplication extends BaseApplication {
     /**
      * 登录后将用户资料上报到友盟统计
      */
-    public void registerActivityLifecycle() {
+    public void signInAnalytics() {
         // The callback fires only for a logged-in user. The mobile number becomes the analytics
         // account id.
         UserInfoStatusConfig.checkLogin(new LoginStatusCallBack() {

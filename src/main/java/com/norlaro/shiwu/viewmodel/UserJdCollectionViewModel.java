@@ -163,7 +163,7 @@ public class UserJdCollectionViewModel extends BaseViewModel<RecObjDataModel> {
                                         .subscribeOn(Schedulers.io())
                                         .flatMap(new Func1<Object, Observable<?>>() {
                                             @Override
-                                            public Observable<?> call(Object changeDb) {
+                                            public Observable<?> call(Object o) {
                                                 for (int i = 0; i < appraisalEntity.getDs().size(); i++) {
                                                     AppraisalEntityBean data = appraisalEntity.getDs().get(i);
                                                     try {
@@ -191,8 +191,8 @@ public class UserJdCollectionViewModel extends BaseViewModel<RecObjDataModel> {
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(new Action1<Object>() {
                                             @Override
-                                            public void call(Object aBoolean) {
-                                                updateView(aBoolean);
+                                            public void call(Object measuredList) {
+                                                updateView(measuredList);
                                             }
                                         });
 
@@ -232,9 +232,9 @@ public class UserJdCollectionViewModel extends BaseViewModel<RecObjDataModel> {
 
     public BindingCommand<RefreshLayout> loadMoreCommand = new BindingCommand<>(new BindingConsumer<RefreshLayout>() {
         @Override
-        public void call(RefreshLayout refreshLayout1) {
+        public void call(RefreshLayout layout) {
             refreshing = true;
-            refreshLayout = refreshLayout1;
+            refreshLayout = layout;
             // For load more, refreshing ends up false, so the result is added to the list. With no
             // next page, only the layout is finished.
             if (hasNextPage) {

@@ -263,10 +263,10 @@ public class AppraisalDetailActivity extends BaseActivity<ActivityAppraisalDetai
         // imageUrl only at that moment, so a later change to imageUrl does not update the card.
         if (shareImageDialog == null) {
             View view = View.inflate(context, R.layout.dialog_share_content, null);
-            shareContentLayout = (LinearLayout) view.findViewById(R.id.ll_share_content);
-            nameView = (AppCompatTextView) view.findViewById(R.id.tv_name);
-            userNameView = (AppCompatTextView) view.findViewById(R.id.tv_user_name);
-            RoundImageView imageView = (RoundImageView) view.findViewById(R.id.iv_icon);
+            shareContentLayout = view.findViewById(R.id.ll_share_content);
+            nameView = view.findViewById(R.id.tv_name);
+            userNameView = view.findViewById(R.id.tv_user_name);
+            RoundImageView imageView = view.findViewById(R.id.iv_icon);
 
             Glide.with(context)
                     .load(viewModel.imageUrl.get())
@@ -488,8 +488,8 @@ public class AppraisalDetailActivity extends BaseActivity<ActivityAppraisalDetai
      */
     private void updateCollectView() {
         collected = viewModel.getCollected().equals("1");
-        AppCompatImageView iconView = (AppCompatImageView) popup.findViewById(R.id.iv_shoucang);
-        AppCompatTextView textView = (AppCompatTextView) popup.findViewById(R.id.tv_shoucang);
+        AppCompatImageView iconView = popup.findViewById(R.id.iv_shoucang);
+        AppCompatTextView textView = popup.findViewById(R.id.tv_shoucang);
         iconView.setImageResource(collected ? R.drawable.sw_yishoucang : R.drawable.xq_shoucang);
         textView.setText(collected ? "已收藏" : "收藏");
         textView.setTextColor(collected ?

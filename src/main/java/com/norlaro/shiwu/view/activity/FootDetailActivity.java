@@ -404,8 +404,8 @@ public class FootDetailActivity extends BaseActivity<ActivityFootDetailBinding, 
      */
     private void updateCollectView() {
         isCollected = viewModel.getCollectFlag().equals("1");
-        AppCompatImageView collectImageView = (AppCompatImageView) morePopup.findViewById(R.id.iv_shoucang);
-        AppCompatTextView collectView = (AppCompatTextView) morePopup.findViewById(R.id.tv_shoucang);
+        AppCompatImageView collectImageView = morePopup.findViewById(R.id.iv_shoucang);
+        AppCompatTextView collectView = morePopup.findViewById(R.id.tv_shoucang);
 
         collectImageView.setImageResource(isCollected ? R.drawable.sw_yishoucang : R.drawable.xq_shoucang);
         collectView.setText(isCollected ? "已收藏" : "收藏");

@@ -121,7 +121,7 @@ public class RecObjCameraActivity extends BaseActivity<ActivityRecCameraBinding,
            }
        });
 
-      viewModel. captureEvent.observe(this, this::switchCamera);
+      viewModel. captureEvent.observe(this, this::capturePicture);
 
     }
 
@@ -168,7 +168,7 @@ public class RecObjCameraActivity extends BaseActivity<ActivityRecCameraBinding,
     }
 
 
-    private void switchCamera(Object object) {
+    private void capturePicture(Object object) {
         binding.cameraView.capturePicture();
     }
 

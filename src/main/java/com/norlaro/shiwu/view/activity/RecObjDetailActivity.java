@@ -288,8 +288,8 @@ public class RecObjDetailActivity extends BaseActivity<ActivityRecObjDetailBindi
 
     /** 更新更多弹窗中 收藏按钮的样式 */
     private void updateFavoriteView() {
-        AppCompatImageView iv = (AppCompatImageView) morePopup.findViewById(R.id.iv_shoucang);
-        AppCompatTextView tv = (AppCompatTextView) morePopup.findViewById(R.id.tv_shoucang);
+        AppCompatImageView iv = morePopup.findViewById(R.id.iv_shoucang);
+        AppCompatTextView tv = morePopup.findViewById(R.id.tv_shoucang);
         iv.setImageResource(isFavorite == 1 ? R.drawable.sw_yishoucang : R.drawable.xq_shoucang);
         tv.setText(isFavorite == 1 ? "已收藏" : "收藏");
         tv.setTextColor(isFavorite == 1 ? ContextCompat.getColor(context, R.color.base_colorPrimaryDark)
@@ -301,10 +301,10 @@ public class RecObjDetailActivity extends BaseActivity<ActivityRecObjDetailBindi
         if (shareDialog == null) {
             View view = View.inflate(context, R.layout.dialog_share_content, null);
 
-            shareContentLayout = (LinearLayout) view.findViewById(R.id.ll_share_content);
-            nameView = (AppCompatTextView) view.findViewById(R.id.tv_name);
-            userNameView = (AppCompatTextView) view.findViewById(R.id.tv_user_name);
-            RoundImageView iconRiv = (RoundImageView) view.findViewById(R.id.iv_icon);
+            shareContentLayout = view.findViewById(R.id.ll_share_content);
+            nameView = view.findViewById(R.id.tv_name);
+            userNameView = view.findViewById(R.id.tv_user_name);
+            RoundImageView iconRiv = view.findViewById(R.id.iv_icon);
 
             //加载物品图片
             Glide.with(context)

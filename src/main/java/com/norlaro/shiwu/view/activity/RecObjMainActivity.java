@@ -259,14 +259,14 @@ public class RecObjMainActivity extends BaseActivity<ActivityRecObjMainBinding, 
             // Caches the latest location in SpUtils for other screens. Longitude and latitude are
             // stored as strings.
             public void handleLocation(BDLocation event) {
-                String title = event.getProvince();
-                String naming = event.getLocationDescribe();
+                String province = event.getProvince();
+                String describe = event.getLocationDescribe();
                 String city = event.getCity();
-                String qu = event.getDistrict();
+                String district = event.getDistrict();
                 String adCode = event.getAdCode();
                 LogUtils.debug("bdLocation :" + " addr -> " + event.getAddrStr() + " dis -> "
-                        + qu + " province -> " + title + " city -> " + city +
-                        " locationDescribe -> " + naming + "adCode ->" +
+                        + district + " province -> " + province + " city -> " + city +
+                        " locationDescribe -> " + describe + "adCode ->" +
                         event.getAdCode() + " cityCode ->" + event.getCityCode() + "Country ->" + event.getCountryCode());
                 SpUtils.putString("city", city);
                 SpUtils.putString("ad_code", adCode);
@@ -274,7 +274,7 @@ public class RecObjMainActivity extends BaseActivity<ActivityRecObjMainBinding, 
                 SpUtils.putString("city.latitude", event.getLatitude() + "");
                 // Stored as e.g. province·city·district·description. A null part appears as the
                 // text "null".
-                SpUtils.putString("location.subject", title + "·" + city + "·" + qu + "·" + naming);
+                SpUtils.putString("location.subject", province + "·" + city + "·" + district + "·" + describe);
             }
         };
     }
@@ -315,11 +315,11 @@ public class RecObjMainActivity extends BaseActivity<ActivityRecObjMainBinding, 
      * fragments get no arguments.
      */
     private AppraisalFragment getAppraisalFragment() {
-        AppraisalFragment recObjOwnerFragment = (AppraisalFragment) RouterManager.getInstance().getFragment("/main/appraisal");
+        AppraisalFragment appraisalFragment = (AppraisalFragment) RouterManager.getInstance().getFragment("/main/appraisal");
         Bundle bundle = new Bundle();
         bundle.putString("view.Title", "鉴定");
-        recObjOwnerFragment.setArguments(bundle);
-        return recObjOwnerFragment;
+        appraisalFragment.setArguments(bundle);
+        return appraisalFragment;
     }
 
     private RecObjHomeFragment getHomeFragment() {

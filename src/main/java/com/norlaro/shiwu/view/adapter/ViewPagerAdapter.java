@@ -70,10 +70,10 @@ public class ViewPagerAdapter extends PagerAdapter {
         // Inflated without a parent, so the root's XML layout attributes are dropped; the label's
         // params are replaced below.
         View view = LayoutInflater.from(context).inflate(R.layout.fragment_rec_obj_detail, null);
-        ImageView imageView = (ImageView) view.findViewById(R.id.iv_icon);
-        TextView tvQx = (TextView) view.findViewById(R.id.tv_qx);
-        TextView tvJianding = (TextView) view.findViewById(R.id.tv_jianding);
-        CircleProgress progressBar = (CircleProgress) view.findViewById(R.id.circle_progress);
+        ImageView imageView = view.findViewById(R.id.iv_icon);
+        TextView tvQx = view.findViewById(R.id.tv_qx);
+        TextView tvJianding = view.findViewById(R.id.tv_jianding);
+        CircleProgress progressBar = view.findViewById(R.id.circle_progress);
 
         // Every bean needs a non-null baike_info, since every branch here reads it.
         Glide.with(context).load(beans.get(position).getBaike_info().getImage_url()).into(imageView);

@@ -50,8 +50,8 @@ public class RecObjHomeFragment extends BaseFragment<FragmentRecObjHomeBinding, 
            // The field holds a resource id; it is turned into text and parsed back to an int
            // before the lookup.
            String id = field.get(object).toString();
-           int id2 = Integer.parseInt(id);
-           result = getResources().getDimensionPixelSize(id2);
+           int resId = Integer.parseInt(id);
+           result = getResources().getDimensionPixelSize(resId);
 
         } catch (Exception e) {
             e.printStackTrace();

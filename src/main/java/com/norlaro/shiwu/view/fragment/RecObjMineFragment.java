@@ -34,8 +34,8 @@ public class RecObjMineFragment extends BaseFragment<FragmentRecObjMineBinding, 
             // 获取status_bar_height资源的ID
             Field field = aClass.getField("status_bar_height");
             String id = field.get(object).toString();
-            int id2 = Integer.parseInt(id);
-            result = getResources().getDimensionPixelSize(id2);
+            int resId = Integer.parseInt(id);
+            result = getResources().getDimensionPixelSize(resId);
 
         } catch (Exception e) {
             e.printStackTrace();
