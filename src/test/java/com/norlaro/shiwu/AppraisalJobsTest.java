@@ -56,7 +56,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Jobs J26-J41: publishing an appraisal, the square, the detail with comments and likes, my appraisals. */
+/** Publishing an appraisal, the square, the detail with comments and likes, my appraisals. */
 @RunWith(RobolectricTestRunner.class)
 public class AppraisalJobsTest {
 

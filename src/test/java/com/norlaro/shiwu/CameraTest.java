@@ -44,7 +44,7 @@ import com.otaliastudios.cameraview.Flash;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
-/** J11-J16: the camera page, opened from the main screen's centre button. */
+/** The camera page, opened from the main screen's centre button. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraTest {
     @Rule

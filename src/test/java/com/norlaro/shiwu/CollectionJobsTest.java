@@ -46,7 +46,7 @@ import com.norlaro.shiwu.view.activity.RecObjDetailActivity;
 import com.norlaro.shiwu.view.activity.UserCollectActivity;
 import com.norlaro.shiwu.view.adapter.UserCollectAdapter;
 
-/** 我的收藏 (J54, J55) and the message page (J56). */
+/** 我的收藏 and the message page. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionJobsTest {
 

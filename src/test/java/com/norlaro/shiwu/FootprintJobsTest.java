@@ -80,7 +80,7 @@ import cn.garnetro.library.mvvmbase.utils.GsonUtil;
 import cn.garnetro.library.mvvmbase.utils.SpUtils;
 import cn.garnetro.login.view.activity.RecObjUserLoginActivity;
 
-/** Footprints (J42-J45): the map tab, a marker's area list or record, the record detail. Markers are checked by their pixels. */
+/** Footprints: the map tab, a marker's area list or record, the record detail. Markers are checked by their pixels. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FootprintJobsTest {
@@ -93,7 +93,7 @@ public class FootprintJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     /**
-     * J42, J43: centred on the cached location, the map once loaded (zoom 9) shows the city's records as one area whose tap
+     * Centred on the cached location, the map once loaded (zoom 9) shows the city's records as one area whose tap
      * opens the area list; a fix re-centres at zoom 12, where a record's own marker opens its detail.
      */
     @Test
@@ -179,7 +179,7 @@ public class FootprintJobsTest {
         waitFor("the Shanghai record", () -> nums(map).equals("[0]") && shanghai.equals(data(map.getMarkers().get(0)).getSw_id()));
     }
 
-    /** J44: the area's records by category tab, grouped by month in a grid; pull, load more, empty view, tap. */
+    /** The area's records by category tab, grouped by month in a grid; pull, load more, empty view, tap. */
     @Test
     public void areaListShowsTheRecordsByCategoryAndMonth() throws Exception {
         List<String> plantIds = new ArrayList<>();
@@ -227,7 +227,7 @@ public class FootprintJobsTest {
         assertEquals(0, ((UserCollectAdapter) ((RecyclerView) ((ViewGroup) dishes.getChildAt(0)).getChildAt(0)).getAdapter()).getData().size());
     }
 
-    /** J45: picture, user, time, address, name, "<type>详情" and description; the card opens the encyclopedia page. */
+    /** The record detail: picture, user, time, address, name, "<type>详情" and description; the card opens the encyclopedia page. */
     @Test
     public void recordDetailShowsTheRecordAndOpensItsEncyclopediaPage() throws Exception {
         String id = record(BEIJING, "植物", true);
@@ -260,7 +260,7 @@ public class FootprintJobsTest {
         assertEquals(null, shadowOf(app).getNextStartedActivity());
     }
 
-    /** J45 ⋯: 收藏 needs a login, then toggles (shoucangV2); 分享 shares the card and tells the outcome. */
+    /** The detail's ⋯: 收藏 needs a login, then toggles (shoucangV2); 分享 shares the card and tells the outcome. */
     @Test
     public void recordDetailMoreMenuCollectsAndShares() throws Exception {
         Activity page = open("/rec/Foot_detail", "sw_id", record(BEIJING, "植物", true));

@@ -41,7 +41,7 @@ import com.norlaro.shiwu.view.activity.RecObjDetailActivity;
 import com.norlaro.shiwu.view.activity.RecObjMainActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-/** J6-J10: the home tab's four record pages. */
+/** The home tab's four record pages. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeRecordsTest {
     @Rule

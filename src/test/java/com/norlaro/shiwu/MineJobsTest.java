@@ -37,7 +37,7 @@ import com.norlaro.shiwu.model.RecObjDataModel;
 import com.norlaro.shiwu.view.activity.RecObjMainActivity;
 import rx.Observable;
 
-/** The 我的 tab of the launcher (J46-J53). */
+/** The 我的 tab of the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
 

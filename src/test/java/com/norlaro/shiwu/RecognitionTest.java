@@ -28,7 +28,7 @@ import com.norlaro.shiwu.model.pojo.RecObjResultEntity;
 import com.norlaro.shiwu.view.activity.RecFailActivity;
 import com.norlaro.shiwu.view.activity.RecObjMainActivity;
 
-/** J17 recognition from the home screen, J25 the fail page. */
+/** Recognition from the home screen, and the fail page. */
 @RunWith(RobolectricTestRunner.class)
 public class RecognitionTest {
     @Rule

@@ -38,7 +38,7 @@ import com.norlaro.shiwu.view.activity.RecObjWebActivity;
 import com.norlaro.shiwu.view.activity.ShowBigActivity;
 import com.umeng.socialize.ShareAction;
 
-/** J18-J24 the recognition result page, opened from a home record; J57 web page, J58 big image. */
+/** The recognition result page, opened from a home record; the web page and the big image. */
 @RunWith(RobolectricTestRunner.class)
 public class ResultPageTest {
     @Rule

@@ -192,7 +192,7 @@ public class MineFragmentViewModel extends BaseViewModel<RecObjDataModel> {
             }
         }
 
-        // No login field changes here. They change only when onLoginMessage receives code 2. The
+        // No login field changes here. They change only when onLoginMessage receives LOGGED_OUT. The
         // toast is posted to the main looper so it runs on the main thread, whichever thread calls
         // onStatusChanged.
         private void confirmLogout(LikeIosDialog dialog, View view) {
@@ -219,7 +219,7 @@ public class MineFragmentViewModel extends BaseViewModel<RecObjDataModel> {
     public ObservableInt messageBadgeVisibility = new ObservableInt(View.GONE);
 
     private Subscription loginBusSubscription;
-    private Subscription cacheBusSubscription;
+    private Subscription userInfoBusSubscription;
     private LikeIosDialog clearCacheDialog;
     private LikeIosDialog logoutDialog;
 
@@ -259,7 +259,7 @@ public class MineFragmentViewModel extends BaseViewModel<RecObjDataModel> {
                                 onLoginMessage(code);
                             }
 
-                            // Codes other than 1 and 2 are ignored.
+                            // Codes other than LOGGED_IN and LOGGED_OUT are ignored.
                             public void onLoginMessage(Integer code) {
                                 switch (code) {
                                     case RxCodeConstants.LOGGED_IN:
@@ -283,12 +283,12 @@ public class MineFragmentViewModel extends BaseViewModel<RecObjDataModel> {
                                 }
                             }
                         });
-        cacheBusSubscription =
+        userInfoBusSubscription =
                 RxBus.getInstance()
                         .observeMessage(RxCodeConstants.USER_INFO_CHANGED, Integer.class)
                         .subscribe(integer -> MineFragmentViewModel.this.onUserInfoChanged(integer));
         RxSubscriptions.add(loginBusSubscription);
-        RxSubscriptions.add(cacheBusSubscription);
+        RxSubscriptions.add(userInfoBusSubscription);
     }
 
     /**
@@ -312,7 +312,7 @@ public class MineFragmentViewModel extends BaseViewModel<RecObjDataModel> {
     @Override
     public void unregisterRxBus() {
         RxSubscriptions.remove(loginBusSubscription);
-        RxSubscriptions.remove(cacheBusSubscription);
+        RxSubscriptions.remove(userInfoBusSubscription);
     }
 
     /**
