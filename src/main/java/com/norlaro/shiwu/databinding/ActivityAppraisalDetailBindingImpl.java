@@ -177,29 +177,29 @@ public class ActivityAppraisalDetailBindingImpl extends ActivityAppraisalDetailB
     // both places must stay paired.
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelOwnerVisible((ObservableInt) object, fieldId);
+        return onChangeViewModelTitleVisibility((ObservableInt) object, fieldId);
       case 1 :
-        return onChangeViewModelExtraVisible((ObservableInt) object, fieldId);
+        return onChangeViewModelCommentListVisibility((ObservableInt) object, fieldId);
       case 2 :
-        return onChangeViewModelStatus((ObservableField<String>) object, fieldId);
+        return onChangeViewModelAddress((ObservableField<String>) object, fieldId);
       case 3 :
-        return onChangeViewModelAvatarUrl((ObservableField<String>) object, fieldId);
+        return onChangeViewModelPhoto((ObservableField<String>) object, fieldId);
       case 4 :
         return onChangeViewModelImageUrl((ObservableField<String>) object, fieldId);
       case 5 :
-        return onChangeViewModelPrice((ObservableField<String>) object, fieldId);
+        return onChangeViewModelSwName((ObservableField<String>) object, fieldId);
       case 6 :
-        return onChangeViewModelTime((ObservableField<String>) object, fieldId);
+        return onChangeViewModelAddTime((ObservableField<String>) object, fieldId);
       case 7 :
-        return onChangeViewModelTitle((ObservableField<String>) object, fieldId);
+        return onChangeViewModelCommentLabel((ObservableField<String>) object, fieldId);
       case 8 :
-        return onChangeViewModelCommentCountVisible((ObservableInt) object, fieldId);
+        return onChangeViewModelNoCommentVisibility((ObservableInt) object, fieldId);
       case 9 :
-        return onChangeViewModelDate((ObservableField<String>) object, fieldId);
+        return onChangeViewModelUserName((ObservableField<String>) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeViewModelOwnerVisible(ObservableInt ViewModelOwnerVisible, int fieldId) {
+  private boolean onChangeViewModelTitleVisibility(ObservableInt ViewModelTitleVisibility, int fieldId) {
     // fieldId 0 is the whole-value notification sent by set(). Other ids are ignored and report no
     // change.
     if (fieldId == 0) {
@@ -210,7 +210,7 @@ public class ActivityAppraisalDetailBindingImpl extends ActivityAppraisalDetailB
     }
     return false;
   }
-  private boolean onChangeViewModelExtraVisible(ObservableInt ViewModelExtraVisible, int fieldId) {
+  private boolean onChangeViewModelCommentListVisibility(ObservableInt ViewModelCommentListVisibility, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
@@ -219,7 +219,7 @@ public class ActivityAppraisalDetailBindingImpl extends ActivityAppraisalDetailB
     }
     return false;
   }
-  private boolean onChangeViewModelStatus(ObservableField<String> ViewModelStatus, int fieldId) {
+  private boolean onChangeViewModelAddress(ObservableField<String> ViewModelAddress, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
@@ -228,7 +228,7 @@ public class ActivityAppraisalDetailBindingImpl extends ActivityAppraisalDetailB
     }
     return false;
   }
-  private boolean onChangeViewModelAvatarUrl(ObservableField<String> ViewModelAvatarUrl, int fieldId) {
+  private boolean onChangeViewModelPhoto(ObservableField<String> ViewModelPhoto, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x8L;
@@ -246,7 +246,7 @@ public class ActivityAppraisalDetailBindingImpl extends ActivityAppraisalDetailB
     }
     return false;
   }
-  private boolean onChangeViewModelPrice(ObservableField<String> ViewModelPrice, int fieldId) {
+  private boolean onChangeViewModelSwName(ObservableField<String> ViewModelSwName, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x20L;
@@ -255,7 +255,7 @@ public class ActivityAppraisalDetailBindingImpl extends ActivityAppraisalDetailB
     }
     return false;
   }
-  private boolean onChangeViewModelTime(ObservableField<String> ViewModelTime, int fieldId) {
+  private boolean onChangeViewModelAddTime(ObservableField<String> ViewModelAddTime, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x40L;
@@ -264,7 +264,7 @@ public class ActivityAppraisalDetailBindingImpl extends ActivityAppraisalDetailB
     }
     return false;
   }
-  private boolean onChangeViewModelTitle(ObservableField<String> ViewModelTitle, int fieldId) {
+  private boolean onChangeViewModelCommentLabel(ObservableField<String> ViewModelCommentLabel, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x80L;
@@ -273,7 +273,7 @@ public class ActivityAppraisalDetailBindingImpl extends ActivityAppraisalDetailB
     }
     return false;
   }
-  private boolean onChangeViewModelCommentCountVisible(ObservableInt ViewModelCommentCountVisible, int fieldId) {
+  private boolean onChangeViewModelNoCommentVisibility(ObservableInt ViewModelNoCommentVisibility, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x100L;
@@ -282,7 +282,7 @@ public class ActivityAppraisalDetailBindingImpl extends ActivityAppraisalDetailB
     }
     return false;
   }
-  private boolean onChangeViewModelDate(ObservableField<String> ViewModelDate, int fieldId) {
+  private boolean onChangeViewModelUserName(ObservableField<String> ViewModelUserName, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x200L;
@@ -301,22 +301,22 @@ public class ActivityAppraisalDetailBindingImpl extends ActivityAppraisalDetailB
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    String viewModelStatusGet = null;
-    String viewModelPriceGet = null;
+    String viewModelAddressGet = null;
+    String viewModelSwNameGet = null;
     BindingCommand viewModelShowImageCommand = null;
-    String viewModelAvatarUrlGet = null;
+    String viewModelPhotoGet = null;
     BindingCommand viewModelMessageCommand = null;
     AppraisalViewModel viewModel = this.viewModel;
     BindingCommand viewModelCloseCommand = null;
     BindingCommand viewModelBackCommand = null;
-    int viewModelOwnerVisibleGet = 0;
+    int viewModelTitleVisibilityGet = 0;
     String viewModelImageUrlGet = null;
-    int viewModelExtraVisibleGet = 0;
-    String viewModelTimeGet = null;
-    String viewModelDateGet = null;
+    int viewModelCommentListVisibilityGet = 0;
+    String viewModelAddTimeGet = null;
+    String viewModelUserNameGet = null;
     AppraisalCommentAdapter viewModelCommentAdapter = null;
-    int viewModelCommentCountVisibleGet = 0;
-    String viewModelTitleGet = null;
+    int viewModelNoCommentVisibilityGet = 0;
+    String viewModelCommentLabelGet = null;
 
     // 0xfff covers all twelve bits. When none is set, nothing is read from the model.
     if ((dirtyFlags & 0xfffL) != 0) {
@@ -326,15 +326,15 @@ public class ActivityAppraisalDetailBindingImpl extends ActivityAppraisalDetailB
         // when ownerVisible changes.
         if ((dirtyFlags & 0xc01L) != 0) {
 
-                ObservableInt viewModelOwnerVisible = null;
+                ObservableInt viewModelTitleVisibility = null;
                 if (viewModel != null) {
-                    viewModelOwnerVisible = viewModel.titleVisibility;
+                    viewModelTitleVisibility = viewModel.titleVisibility;
                 }
                 // This is called even with null, so the old model's field stops being observed
                 // once the model is replaced or cleared.
-                updateRegistration(0, viewModelOwnerVisible);
-                if (viewModelOwnerVisible != null) {
-                    viewModelOwnerVisibleGet = viewModelOwnerVisible.get();
+                updateRegistration(0, viewModelTitleVisibility);
+                if (viewModelTitleVisibility != null) {
+                    viewModelTitleVisibilityGet = viewModelTitleVisibility.get();
                 }
         }
         // Commands and the adapter are plain fields, not observables. They refresh only on the
@@ -351,35 +351,35 @@ public class ActivityAppraisalDetailBindingImpl extends ActivityAppraisalDetailB
         }
         if ((dirtyFlags & 0xc02L) != 0) {
 
-                ObservableInt viewModelExtraVisible = null;
+                ObservableInt viewModelCommentListVisibility = null;
                 if (viewModel != null) {
-                    viewModelExtraVisible = viewModel.commentListVisibility;
+                    viewModelCommentListVisibility = viewModel.commentListVisibility;
                 }
-                updateRegistration(1, viewModelExtraVisible);
-                if (viewModelExtraVisible != null) {
-                    viewModelExtraVisibleGet = viewModelExtraVisible.get();
+                updateRegistration(1, viewModelCommentListVisibility);
+                if (viewModelCommentListVisibility != null) {
+                    viewModelCommentListVisibilityGet = viewModelCommentListVisibility.get();
                 }
         }
         if ((dirtyFlags & 0xc04L) != 0) {
 
-                ObservableField<String> viewModelStatus = null;
+                ObservableField<String> viewModelAddress = null;
                 if (viewModel != null) {
-                    viewModelStatus = viewModel.address;
+                    viewModelAddress = viewModel.address;
                 }
-                updateRegistration(2, viewModelStatus);
-                if (viewModelStatus != null) {
-                    viewModelStatusGet = viewModelStatus.get();
+                updateRegistration(2, viewModelAddress);
+                if (viewModelAddress != null) {
+                    viewModelAddressGet = viewModelAddress.get();
                 }
         }
         if ((dirtyFlags & 0xc08L) != 0) {
 
-                ObservableField<String> viewModelAvatarUrl = null;
+                ObservableField<String> viewModelPhoto = null;
                 if (viewModel != null) {
-                    viewModelAvatarUrl = viewModel.photo;
+                    viewModelPhoto = viewModel.photo;
                 }
-                updateRegistration(3, viewModelAvatarUrl);
-                if (viewModelAvatarUrl != null) {
-                    viewModelAvatarUrlGet = viewModelAvatarUrl.get();
+                updateRegistration(3, viewModelPhoto);
+                if (viewModelPhoto != null) {
+                    viewModelPhotoGet = viewModelPhoto.get();
                 }
         }
         if ((dirtyFlags & 0xc10L) != 0) {
@@ -395,64 +395,64 @@ public class ActivityAppraisalDetailBindingImpl extends ActivityAppraisalDetailB
         }
         if ((dirtyFlags & 0xc20L) != 0) {
 
-                ObservableField<String> viewModelPrice = null;
+                ObservableField<String> viewModelSwName = null;
                 if (viewModel != null) {
-                    viewModelPrice = viewModel.swName;
+                    viewModelSwName = viewModel.swName;
                 }
-                updateRegistration(5, viewModelPrice);
-                if (viewModelPrice != null) {
-                    viewModelPriceGet = viewModelPrice.get();
+                updateRegistration(5, viewModelSwName);
+                if (viewModelSwName != null) {
+                    viewModelSwNameGet = viewModelSwName.get();
                 }
         }
         if ((dirtyFlags & 0xc40L) != 0) {
 
-                ObservableField<String> viewModelTime = null;
+                ObservableField<String> viewModelAddTime = null;
                 if (viewModel != null) {
-                    viewModelTime = viewModel.addTime;
+                    viewModelAddTime = viewModel.addTime;
                 }
-                updateRegistration(6, viewModelTime);
-                if (viewModelTime != null) {
-                    viewModelTimeGet = viewModelTime.get();
+                updateRegistration(6, viewModelAddTime);
+                if (viewModelAddTime != null) {
+                    viewModelAddTimeGet = viewModelAddTime.get();
                 }
         }
         if ((dirtyFlags & 0xc80L) != 0) {
 
-                ObservableField<String> viewModelTitle = null;
+                ObservableField<String> viewModelCommentLabel = null;
                 if (viewModel != null) {
-                    viewModelTitle = viewModel.commentLabel;
+                    viewModelCommentLabel = viewModel.commentLabel;
                 }
-                updateRegistration(7, viewModelTitle);
-                if (viewModelTitle != null) {
-                    viewModelTitleGet = viewModelTitle.get();
+                updateRegistration(7, viewModelCommentLabel);
+                if (viewModelCommentLabel != null) {
+                    viewModelCommentLabelGet = viewModelCommentLabel.get();
                 }
         }
         // 0xd00 = 0x800 | 0x400 | 0x100. Likewise, the 0xe00 mask below adds 0x200 for date.
         if ((dirtyFlags & 0xd00L) != 0) {
 
-                ObservableInt viewModelCommentCountVisible = null;
+                ObservableInt viewModelNoCommentVisibility = null;
                 if (viewModel != null) {
-                    viewModelCommentCountVisible = viewModel.noCommentVisibility;
+                    viewModelNoCommentVisibility = viewModel.noCommentVisibility;
                 }
-                updateRegistration(8, viewModelCommentCountVisible);
-                if (viewModelCommentCountVisible != null) {
-                    viewModelCommentCountVisibleGet = viewModelCommentCountVisible.get();
+                updateRegistration(8, viewModelNoCommentVisibility);
+                if (viewModelNoCommentVisibility != null) {
+                    viewModelNoCommentVisibilityGet = viewModelNoCommentVisibility.get();
                 }
         }
         if ((dirtyFlags & 0xe00L) != 0) {
 
-                ObservableField<String> viewModelDate = null;
+                ObservableField<String> viewModelUserName = null;
                 if (viewModel != null) {
-                    viewModelDate = viewModel.userName;
+                    viewModelUserName = viewModel.userName;
                 }
-                updateRegistration(9, viewModelDate);
-                if (viewModelDate != null) {
-                    viewModelDateGet = viewModelDate.get();
+                updateRegistration(9, viewModelUserName);
+                if (viewModelUserName != null) {
+                    viewModelUserNameGet = viewModelUserName.get();
                 }
         }
     }
     if ((dirtyFlags & 0xc08L) != 0) {
 
-        ViewAdapter.setImageUrl(this.avatarImage, viewModelAvatarUrlGet, R.drawable.xq_morentouxiang, String.valueOf(0));
+        ViewAdapter.setImageUrl(this.avatarImage, viewModelPhotoGet, R.drawable.xq_morentouxiang, String.valueOf(0));
     }
     if ((dirtyFlags & 0xc00L) != 0) {
 
@@ -469,11 +469,11 @@ public class ActivityAppraisalDetailBindingImpl extends ActivityAppraisalDetailB
 
         // With a null view model the int stays 0, which is View.VISIBLE. The layout is therefore
         // shown, not hidden.
-        this.extraLayout.setVisibility(viewModelExtraVisibleGet);
+        this.extraLayout.setVisibility(viewModelCommentListVisibilityGet);
     }
     if ((dirtyFlags & 0xc01L) != 0) {
 
-        this.ownerLayout.setVisibility(viewModelOwnerVisibleGet);
+        this.ownerLayout.setVisibility(viewModelTitleVisibilityGet);
     }
     if ((dirtyFlags & 0xc10L) != 0) {
 
@@ -482,11 +482,11 @@ public class ActivityAppraisalDetailBindingImpl extends ActivityAppraisalDetailB
     }
     if ((dirtyFlags & 0xc40L) != 0) {
 
-        TextViewBindingAdapter.setText(this.mboundView4, viewModelTimeGet);
+        TextViewBindingAdapter.setText(this.mboundView4, viewModelAddTimeGet);
     }
     if ((dirtyFlags & 0xc04L) != 0) {
 
-        TextViewBindingAdapter.setText(this.mboundView5, viewModelStatusGet);
+        TextViewBindingAdapter.setText(this.mboundView5, viewModelAddressGet);
     }
     // Only the initial bind sets the layout manager. Swapping the view model keeps the existing
     // one.
@@ -496,19 +496,19 @@ public class ActivityAppraisalDetailBindingImpl extends ActivityAppraisalDetailB
     }
     if ((dirtyFlags & 0xc80L) != 0) {
 
-        TextViewBindingAdapter.setText(this.titleText, viewModelTitleGet);
+        TextViewBindingAdapter.setText(this.titleText, viewModelCommentLabelGet);
     }
     if ((dirtyFlags & 0xc20L) != 0) {
 
-        TextViewBindingAdapter.setText(this.priceText, viewModelPriceGet);
+        TextViewBindingAdapter.setText(this.priceText, viewModelSwNameGet);
     }
     if ((dirtyFlags & 0xe00L) != 0) {
 
-        TextViewBindingAdapter.setText(this.dateText, viewModelDateGet);
+        TextViewBindingAdapter.setText(this.dateText, viewModelUserNameGet);
     }
     if ((dirtyFlags & 0xd00L) != 0) {
 
-        this.commentCountText.setVisibility(viewModelCommentCountVisibleGet);
+        this.commentCountText.setVisibility(viewModelNoCommentVisibilityGet);
     }
   }
 }

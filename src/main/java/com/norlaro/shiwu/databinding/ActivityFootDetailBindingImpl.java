@@ -166,7 +166,7 @@ public class ActivityFootDetailBindingImpl extends ActivityFootDetailBinding  {
             case 5 :
                 return onChangeTime((ObservableField<String>) object, fieldId);
             case 6 :
-                return onChangeViewModelVisibility((ObservableInt) object, fieldId);
+                return onChangeViewModelDescriptionVisibility((ObservableInt) object, fieldId);
             case 7 :
                 return onChangeIcon((ObservableField<String>) object, fieldId);
             case 8 :
@@ -230,7 +230,7 @@ public class ActivityFootDetailBindingImpl extends ActivityFootDetailBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelVisibility(ObservableInt ViewModelVisibility, int fieldId) {
+    private boolean onChangeViewModelDescriptionVisibility(ObservableInt ViewModelDescriptionVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x40L;
@@ -268,7 +268,7 @@ public class ActivityFootDetailBindingImpl extends ActivityFootDetailBinding  {
             this.dirtyFlags = 0;
         }
         String viewModelAddressGet = null;
-        ObservableInt viewModelVisibility = null;
+        ObservableInt viewModelDescriptionVisibility = null;
         FootporintViewModel viewModel = this.viewModel;
         String viewModelImgUrlGet = null;
         ObservableField<String> count = null;
@@ -288,7 +288,7 @@ public class ActivityFootDetailBindingImpl extends ActivityFootDetailBinding  {
         ObservableField<String> name = null;
         BindingCommand viewModelCloseCommand = null;
         String viewModelTitleGet = null;
-        int viewModelVisibilityGet = 0;
+        int viewModelDescriptionVisibilityGet = 0;
 
         // 0x7ff covers every bit. With none set, nothing is read or written.
         if ((dirtyFlags & 0x7ffL) != 0) {
@@ -380,14 +380,14 @@ public class ActivityFootDetailBindingImpl extends ActivityFootDetailBinding  {
             if ((dirtyFlags & 0x640L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelVisibility = viewModel.descriptionVisibility;
+                        viewModelDescriptionVisibility = viewModel.descriptionVisibility;
                     }
-                    updateRegistration(6, viewModelVisibility);
+                    updateRegistration(6, viewModelDescriptionVisibility);
 
 
                 // Without an observable the value stays 0, which is View.VISIBLE.
-                if (viewModelVisibility != null) {
-                    viewModelVisibilityGet = viewModelVisibility.get();
+                if (viewModelDescriptionVisibility != null) {
+                    viewModelDescriptionVisibilityGet = viewModelDescriptionVisibility.get();
                 }
             }
             if ((dirtyFlags & 0x680L) != 0) {
@@ -450,8 +450,8 @@ public class ActivityFootDetailBindingImpl extends ActivityFootDetailBinding  {
 
             // nameView and priceView share one visibility value, so here they show or hide
             // together.
-            this.nameView.setVisibility(viewModelVisibilityGet);
-            this.priceView.setVisibility(viewModelVisibilityGet);
+            this.nameView.setVisibility(viewModelDescriptionVisibilityGet);
+            this.priceView.setVisibility(viewModelDescriptionVisibilityGet);
         }
         if ((dirtyFlags & 0x610L) != 0) {
 

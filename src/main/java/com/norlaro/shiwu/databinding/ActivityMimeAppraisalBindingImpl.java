@@ -124,7 +124,7 @@ public class ActivityMimeAppraisalBindingImpl extends ActivityMimeAppraisalBindi
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelEmptyVisibility((ObservableInt) object, fieldId);
+                return onChangeViewModelEmptyViewVisibility((ObservableInt) object, fieldId);
             case 1 :
                 return onChangeTitleBar((BaseLayoutAppTitlebarBinding) object, fieldId);
             case 2 :
@@ -132,7 +132,7 @@ public class ActivityMimeAppraisalBindingImpl extends ActivityMimeAppraisalBindi
         }
         return false;
     }
-    private boolean onChangeViewModelEmptyVisibility(ObservableInt ViewModelEmptyVisibility, int fieldId) {
+    private boolean onChangeViewModelEmptyViewVisibility(ObservableInt ViewModelEmptyViewVisibility, int fieldId) {
         // Only field id 0, the whole-object change that ObservableInt.set sends, marks the view
         // dirty. Other ids return false.
         if (fieldId == 0) {
@@ -171,31 +171,31 @@ public class ActivityMimeAppraisalBindingImpl extends ActivityMimeAppraisalBindi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int viewModelEmptyVisibilityGet = 0;
+        int viewModelEmptyViewVisibilityGet = 0;
         int viewModelListVisibilityGet = 0;
         MimeAppraisalViewModel viewModel = this.viewModel;
-        BindingCommand<RefreshLayout> viewModelFinishCommandOnLoadMore = null;
-        BindingCommand<RefreshLayout> viewModelFinishCommandOnRefresh = null;
+        BindingCommand<RefreshLayout> viewModelLoadMoreCommand = null;
+        BindingCommand<RefreshLayout> viewModelRefreshCommand = null;
 
         if ((dirtyFlags & 0x1dL) != 0) {
             // The refresh and load-more commands are plain fields, not observables. They are
             // re-read only when the view model is replaced or everything is invalidated (0x18).
             if ((dirtyFlags & 0x18L) != 0 && viewModel != null) {
-                viewModelFinishCommandOnLoadMore = viewModel.loadMoreCommand;
-                viewModelFinishCommandOnRefresh = viewModel.refreshCommand;
+                viewModelLoadMoreCommand = viewModel.loadMoreCommand;
+                viewModelRefreshCommand = viewModel.refreshCommand;
             }
             if ((dirtyFlags & 0x19L) != 0) {
-                ObservableInt viewModelEmptyVisibility = null;
+                ObservableInt viewModelEmptyViewVisibility = null;
                 if (viewModel != null) {
-                    viewModelEmptyVisibility = viewModel.emptyViewVisibility;
+                    viewModelEmptyViewVisibility = viewModel.emptyViewVisibility;
                 }
                 // Listens to the current emptyVisibility, so a later set on it reaches
                 // onFieldChange with local id 0.
-                updateRegistration(0, viewModelEmptyVisibility);
-                if (viewModelEmptyVisibility != null) {
+                updateRegistration(0, viewModelEmptyViewVisibility);
+                if (viewModelEmptyViewVisibility != null) {
                     // With no view model or field, the value stays 0. That is View.VISIBLE, so the
                     // empty text shows.
-                    viewModelEmptyVisibilityGet = viewModelEmptyVisibility.get();
+                    viewModelEmptyViewVisibilityGet = viewModelEmptyViewVisibility.get();
                 }
             }
             if ((dirtyFlags & 0x1cL) != 0) {
@@ -210,13 +210,13 @@ public class ActivityMimeAppraisalBindingImpl extends ActivityMimeAppraisalBindi
             }
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            ViewAdapter.onRefreshAndLoadMoreCommand(this.refreshLayout, viewModelFinishCommandOnRefresh, viewModelFinishCommandOnLoadMore);
+            ViewAdapter.onRefreshAndLoadMoreCommand(this.refreshLayout, viewModelRefreshCommand, viewModelLoadMoreCommand);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
             this.recyclerView.setVisibility(viewModelListVisibilityGet);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            this.emptyText.setVisibility(viewModelEmptyVisibilityGet);
+            this.emptyText.setVisibility(viewModelEmptyViewVisibilityGet);
         }
         // The title bar runs its own pending bindings after this layout's views are updated.
         executeBindingsOn(titleBar);

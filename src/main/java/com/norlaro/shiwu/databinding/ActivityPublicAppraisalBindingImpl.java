@@ -147,19 +147,19 @@ public class ActivityPublicAppraisalBindingImpl extends ActivityPublicAppraisalB
             mDirtyFlags = 0;
         }
         AppraisalViewModel viewModel = this.viewModel;
-        BindingCommand viewModelOnBackClick = null;
+        BindingCommand viewModelPickImageCommand = null;
 
         // onBackClickCommand is a plain field. It is re-read only when the view model is replaced
         // or everything is invalidated (0x6), so a title bar change alone leaves the click handler
         // as is.
         if ((dirtyFlags & 0x6L) != 0) {
                 if (viewModel != null) {
-                    viewModelOnBackClick = viewModel.pickImageCommand;
+                    viewModelPickImageCommand = viewModel.pickImageCommand;
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {
             // A null view model binds a null command to ivBack.
-            ViewAdapter.onClickCommand(this.ivBack, viewModelOnBackClick, false);
+            ViewAdapter.onClickCommand(this.ivBack, viewModelPickImageCommand, false);
         }
         // The title bar bindings run after this layout's own bindings.
         executeBindingsOn(titleBar);

@@ -296,166 +296,166 @@ public class ActivityRecObjDetailBindingImpl extends ActivityRecObjDetailBinding
         // Read once, so one pass never mixes values from two models if setViewModel runs
         // meanwhile.
         RecObjDetailViewModel viewModel = this.viewModel;
-        BindingCommand viewModelAvatarClickCommand = null;
-        BindingCommand viewModelUserAvatarClickCommand = null;
-        BindingCommand viewModelActionClickCommand = null;
+        BindingCommand viewModelShowBigImageCommand = null;
+        BindingCommand viewModelUserInfoCommand = null;
+        BindingCommand viewModelDismissCommand = null;
         BindingCommand viewModelBackCommand = null;
-        String viewModelTitleGet = null;
-        String viewModelUserAvatarUrlGet = null;
-        String viewModelAvatarUrlGet = null;
-        String viewModelNameGet = null;
-        String viewModelOptionalTextGet = null;
-        // 0 is View.VISIBLE, which is applied when the model or the field is null.
-        int viewModelOptionalVisibilityGet = 0;
-        String viewModelOptionalDetailGet = null;
-        String viewModelSubtitleGet = null;
+        String viewModelSubHeaderTextGet = null;
+        String viewModelUserPhotoGet = null;
+        String viewModelImageUrlGet = null;
+        String viewModelHeaderTextGet = null;
         String viewModelDescriptionGet = null;
+        // 0 is View.VISIBLE, which is applied when the model or the field is null.
+        int viewModelDescriptionVisibilityGet = 0;
+        String viewModelTitleTextGet = null;
+        String viewModelUserNameGet = null;
+        String viewModelNameGet = null;
 
         // 0x7ff covers all 11 bits; with none set, nothing is read or written.
         if ((dirtyFlags & 0x7ffL) != 0) {
             // The click commands are plain fields, so they reload only when the model changes or a
             // full rebind is due.
             if ((dirtyFlags & 0x600L) != 0 && viewModel != null) {
-                viewModelActionClickCommand = viewModel.dismissCommand;
-                viewModelAvatarClickCommand = viewModel.showBigImageCommand;
+                viewModelDismissCommand = viewModel.dismissCommand;
+                viewModelShowBigImageCommand = viewModel.showBigImageCommand;
                 viewModelBackCommand = viewModel.backCommand;
-                viewModelUserAvatarClickCommand = viewModel.userInfoCommand;
+                viewModelUserInfoCommand = viewModel.userInfoCommand;
             }
             if ((dirtyFlags & 0x601L) != 0) {
-                ObservableField<String> viewModelTitle = null;
+                ObservableField<String> viewModelSubHeaderText = null;
                 if (viewModel != null) {
-                    viewModelTitle = viewModel.subHeaderText;
+                    viewModelSubHeaderText = viewModel.subHeaderText;
                 }
                 // Registration runs even for null, so local id 0 always tracks the current model's
                 // field rather than a replaced one.
-                updateRegistration(0, viewModelTitle);
-                if (viewModelTitle != null) {
-                    viewModelTitleGet = viewModelTitle.get();
+                updateRegistration(0, viewModelSubHeaderText);
+                if (viewModelSubHeaderText != null) {
+                    viewModelSubHeaderTextGet = viewModelSubHeaderText.get();
                 }
             }
             if ((dirtyFlags & 0x602L) != 0) {
-                ObservableField<String> viewModelUserAvatarUrl = null;
+                ObservableField<String> viewModelUserPhoto = null;
                 if (viewModel != null) {
-                    viewModelUserAvatarUrl = viewModel.userPhoto;
+                    viewModelUserPhoto = viewModel.userPhoto;
                 }
-                updateRegistration(1, viewModelUserAvatarUrl);
-                if (viewModelUserAvatarUrl != null) {
-                    viewModelUserAvatarUrlGet = viewModelUserAvatarUrl.get();
+                updateRegistration(1, viewModelUserPhoto);
+                if (viewModelUserPhoto != null) {
+                    viewModelUserPhotoGet = viewModelUserPhoto.get();
                 }
             }
             if ((dirtyFlags & 0x604L) != 0) {
-                ObservableField<String> viewModelAvatarUrl = null;
+                ObservableField<String> viewModelImageUrl = null;
                 if (viewModel != null) {
-                    viewModelAvatarUrl = viewModel.imageUrl;
+                    viewModelImageUrl = viewModel.imageUrl;
                 }
-                updateRegistration(2, viewModelAvatarUrl);
-                if (viewModelAvatarUrl != null) {
-                    viewModelAvatarUrlGet = viewModelAvatarUrl.get();
+                updateRegistration(2, viewModelImageUrl);
+                if (viewModelImageUrl != null) {
+                    viewModelImageUrlGet = viewModelImageUrl.get();
                 }
             }
             if ((dirtyFlags & 0x608L) != 0) {
-                ObservableField<String> viewModelDescription = null;
-                if (viewModel != null) {
-                    viewModelDescription = viewModel.name;
-                }
-                updateRegistration(3, viewModelDescription);
-                if (viewModelDescription != null) {
-                    viewModelDescriptionGet = viewModelDescription.get();
-                }
-            }
-            if ((dirtyFlags & 0x610L) != 0) {
                 ObservableField<String> viewModelName = null;
                 if (viewModel != null) {
-                    viewModelName = viewModel.headerText;
+                    viewModelName = viewModel.name;
                 }
-                updateRegistration(4, viewModelName);
+                updateRegistration(3, viewModelName);
                 if (viewModelName != null) {
                     viewModelNameGet = viewModelName.get();
                 }
             }
+            if ((dirtyFlags & 0x610L) != 0) {
+                ObservableField<String> viewModelHeaderText = null;
+                if (viewModel != null) {
+                    viewModelHeaderText = viewModel.headerText;
+                }
+                updateRegistration(4, viewModelHeaderText);
+                if (viewModelHeaderText != null) {
+                    viewModelHeaderTextGet = viewModelHeaderText.get();
+                }
+            }
             // One int drives the visibility of both tvOptionalText and tvOptionalDetail.
             if ((dirtyFlags & 0x620L) != 0) {
-                ObservableInt viewModelOptionalVisibility = null;
+                ObservableInt viewModelDescriptionVisibility = null;
                 if (viewModel != null) {
-                    viewModelOptionalVisibility = viewModel.descriptionVisibility;
+                    viewModelDescriptionVisibility = viewModel.descriptionVisibility;
                 }
-                updateRegistration(5, viewModelOptionalVisibility);
-                if (viewModelOptionalVisibility != null) {
-                    viewModelOptionalVisibilityGet = viewModelOptionalVisibility.get();
+                updateRegistration(5, viewModelDescriptionVisibility);
+                if (viewModelDescriptionVisibility != null) {
+                    viewModelDescriptionVisibilityGet = viewModelDescriptionVisibility.get();
                 }
             }
             if ((dirtyFlags & 0x640L) != 0) {
-                ObservableField<String> viewModelOptionalDetail = null;
+                ObservableField<String> viewModelTitleText = null;
                 if (viewModel != null) {
-                    viewModelOptionalDetail = viewModel.titleText;
+                    viewModelTitleText = viewModel.titleText;
                 }
-                updateRegistration(6, viewModelOptionalDetail);
-                if (viewModelOptionalDetail != null) {
-                    viewModelOptionalDetailGet = viewModelOptionalDetail.get();
+                updateRegistration(6, viewModelTitleText);
+                if (viewModelTitleText != null) {
+                    viewModelTitleTextGet = viewModelTitleText.get();
                 }
             }
             if ((dirtyFlags & 0x680L) != 0) {
-                ObservableField<String> viewModelOptionalText = null;
+                ObservableField<String> viewModelDescription = null;
                 if (viewModel != null) {
-                    viewModelOptionalText = viewModel.description;
+                    viewModelDescription = viewModel.description;
                 }
-                updateRegistration(7, viewModelOptionalText);
-                if (viewModelOptionalText != null) {
-                    viewModelOptionalTextGet = viewModelOptionalText.get();
+                updateRegistration(7, viewModelDescription);
+                if (viewModelDescription != null) {
+                    viewModelDescriptionGet = viewModelDescription.get();
                 }
             }
             if ((dirtyFlags & 0x700L) != 0) {
-                ObservableField<String> viewModelSubtitle = null;
+                ObservableField<String> viewModelUserName = null;
                 if (viewModel != null) {
-                    viewModelSubtitle = viewModel.userName;
+                    viewModelUserName = viewModel.userName;
                 }
-                updateRegistration(8, viewModelSubtitle);
-                if (viewModelSubtitle != null) {
-                    viewModelSubtitleGet = viewModelSubtitle.get();
+                updateRegistration(8, viewModelUserName);
+                if (viewModelUserName != null) {
+                    viewModelUserNameGet = viewModelUserName.get();
                 }
             }
         }
         // Falls back to drawable xq_morentouxiang; the last argument is the string "0".
         if ((dirtyFlags & 0x602L) != 0) {
             ViewAdapter.setImageUrl(this.ivUserAvatar
-                , viewModelUserAvatarUrlGet
+                , viewModelUserPhotoGet
                 , R.drawable.xq_morentouxiang
                 , String.valueOf(0));
         }
         // All four click commands are rebound together, and a null command is passed on as is.
         if ((dirtyFlags & 0x600L) != 0) {
-            cn.garnetro.library.mvvmbase.binding.viewadapter.view.ViewAdapter.onClickCommand(this.ivUserAvatar, viewModelUserAvatarClickCommand, false);
-            cn.garnetro.library.mvvmbase.binding.viewadapter.view.ViewAdapter.onClickCommand(this.ivMore, viewModelActionClickCommand, false);
-            cn.garnetro.library.mvvmbase.binding.viewadapter.view.ViewAdapter.onClickCommand(this.avatarView, viewModelAvatarClickCommand, false);
+            cn.garnetro.library.mvvmbase.binding.viewadapter.view.ViewAdapter.onClickCommand(this.ivUserAvatar, viewModelUserInfoCommand, false);
+            cn.garnetro.library.mvvmbase.binding.viewadapter.view.ViewAdapter.onClickCommand(this.ivMore, viewModelDismissCommand, false);
+            cn.garnetro.library.mvvmbase.binding.viewadapter.view.ViewAdapter.onClickCommand(this.avatarView, viewModelShowBigImageCommand, false);
             cn.garnetro.library.mvvmbase.binding.viewadapter.view.ViewAdapter.onClickCommand(this.imageView, viewModelBackCommand, false);
         }
         if ((dirtyFlags & 0x604L) != 0) {
             // Unlike ivUserAvatar, this image gets 0 as its resource and null as its last
             // argument.
-            ViewAdapter.setImageUrl(this.avatarView, viewModelAvatarUrlGet, 0, null);
+            ViewAdapter.setImageUrl(this.avatarView, viewModelImageUrlGet, 0, null);
         }
         if ((dirtyFlags & 0x610L) != 0) {
-            TextViewBindingAdapter.setText(this.nameView, viewModelNameGet);
+            TextViewBindingAdapter.setText(this.nameView, viewModelHeaderTextGet);
         }
         if ((dirtyFlags & 0x601L) != 0) {
-            TextViewBindingAdapter.setText(this.titleView, viewModelTitleGet);
+            TextViewBindingAdapter.setText(this.titleView, viewModelSubHeaderTextGet);
         }
         // The same value is written to both optional views, so they always show or hide together.
         if ((dirtyFlags & 0x620L) != 0) {
-            this.tvOptionalText.setVisibility(viewModelOptionalVisibilityGet);
-            this.tvOptionalDetail.setVisibility(viewModelOptionalVisibilityGet);
+            this.tvOptionalText.setVisibility(viewModelDescriptionVisibilityGet);
+            this.tvOptionalDetail.setVisibility(viewModelDescriptionVisibilityGet);
         }
         if ((dirtyFlags & 0x680L) != 0) {
-            TextViewBindingAdapter.setText(this.tvOptionalText, viewModelOptionalTextGet);
+            TextViewBindingAdapter.setText(this.tvOptionalText, viewModelDescriptionGet);
         }
         if ((dirtyFlags & 0x608L) != 0) {
-            TextViewBindingAdapter.setText(this.tvDescription, viewModelDescriptionGet);
+            TextViewBindingAdapter.setText(this.tvDescription, viewModelNameGet);
         }
         if ((dirtyFlags & 0x700L) != 0) {
-            TextViewBindingAdapter.setText(this.tvSubtitle, viewModelSubtitleGet);
+            TextViewBindingAdapter.setText(this.tvSubtitle, viewModelUserNameGet);
         }
         if ((dirtyFlags & 0x640L) != 0) {
-            TextViewBindingAdapter.setText(this.tvOptionalDetail, viewModelOptionalDetailGet);
+            TextViewBindingAdapter.setText(this.tvOptionalDetail, viewModelTitleTextGet);
         }
     }
 }

@@ -173,14 +173,14 @@ public class RecActivityMsgBindingImpl extends RecActivityMsgBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        BindingCommand<RefreshLayout> viewModelOnLoadMoreCommand = null;
-        BindingCommand<RefreshLayout> viewModelOnRefreshCommand = null;
+        BindingCommand<RefreshLayout> viewModelLoadMoreCommand = null;
+        BindingCommand<RefreshLayout> viewModelRefreshCommand = null;
         MsgAdapter viewModelAdapter = null;
-        ObservableInt viewModelBadgeCount = null;
-        ObservableInt viewModelVisibilityState = null;
-        int viewModelVisibilityStateGet = 0;
+        ObservableInt viewModelEmptyVisibility = null;
+        ObservableInt viewModelListVisibility = null;
+        int viewModelListVisibilityGet = 0;
         RecMsgViewModel viewModel = mViewModel;
-        int viewModelBadgeCountGet = 0;
+        int viewModelEmptyVisibilityGet = 0;
 
         // 0x1d is visibilityState (0x1), badgeCount (0x4), viewModel (0x8) and all (0x10)
         // together.
@@ -193,51 +193,51 @@ public class RecActivityMsgBindingImpl extends RecActivityMsgBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.loadMoreCommand
-                        viewModelOnLoadMoreCommand = viewModel.loadMoreCommand;
+                        viewModelLoadMoreCommand = viewModel.loadMoreCommand;
                         // read viewModel.adapter
                         viewModelAdapter = viewModel.adapter;
                         // read viewModel.refreshCommand
-                        viewModelOnRefreshCommand = viewModel.refreshCommand;
+                        viewModelRefreshCommand = viewModel.refreshCommand;
                     }
             }
             if ((dirtyFlags & 0x19L) != 0) {
 
                     if (viewModel != null) {
                         // read viewModel.listVisibility
-                        viewModelVisibilityState = viewModel.listVisibility;
+                        viewModelListVisibility = viewModel.listVisibility;
                     }
                     // Re-registers slot 0 on the current observable, or on null. A replaced view
                     // model then stops notifying through its old observable.
-                    updateRegistration(0, viewModelVisibilityState);
+                    updateRegistration(0, viewModelListVisibility);
 
 
                     // With no view model or observable, the value stays 0, which setVisibility
                     // treats as View.VISIBLE.
-                    if (viewModelVisibilityState != null) {
+                    if (viewModelListVisibility != null) {
                         // read viewModel.listVisibility.get()
-                        viewModelVisibilityStateGet = viewModelVisibilityState.get();
+                        viewModelListVisibilityGet = viewModelListVisibility.get();
                     }
             }
             if ((dirtyFlags & 0x1cL) != 0) {
 
                     if (viewModel != null) {
                         // read viewModel.emptyVisibility
-                        viewModelBadgeCount = viewModel.emptyVisibility;
+                        viewModelEmptyVisibility = viewModel.emptyVisibility;
                     }
                     // Same re-registration for slot 2 with badgeCount.
-                    updateRegistration(2, viewModelBadgeCount);
+                    updateRegistration(2, viewModelEmptyVisibility);
 
 
-                    if (viewModelBadgeCount != null) {
+                    if (viewModelEmptyVisibility != null) {
                         // read viewModel.emptyVisibility.get()
-                        viewModelBadgeCountGet = viewModelBadgeCount.get();
+                        viewModelEmptyVisibilityGet = viewModelEmptyVisibility.get();
                     }
             }
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
             // Both commands are null when viewModel is null.
-            ViewAdapter.onRefreshAndLoadMoreCommand(this.refreshLayout, viewModelOnRefreshCommand, viewModelOnLoadMoreCommand);
+            ViewAdapter.onRefreshAndLoadMoreCommand(this.refreshLayout, viewModelRefreshCommand, viewModelLoadMoreCommand);
             this.recyclerView.setAdapter(viewModelAdapter);
         }
         if ((dirtyFlags & 0x10L) != 0) {
@@ -247,13 +247,13 @@ public class RecActivityMsgBindingImpl extends RecActivityMsgBinding  {
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            this.recyclerView.setVisibility(viewModelVisibilityStateGet);
+            this.recyclerView.setVisibility(viewModelListVisibilityGet);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
             // The ObservableInt value goes straight to setVisibility, so it must hold
             // View.VISIBLE, INVISIBLE or GONE.
-            this.badgeView.setVisibility(viewModelBadgeCountGet);
+            this.badgeView.setVisibility(viewModelEmptyVisibilityGet);
         }
         // Runs the title bar's pending bindings after this binding's own.
         executeBindingsOn(titleBar);
